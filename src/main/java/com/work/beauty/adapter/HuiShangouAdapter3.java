@@ -1,0 +1,164 @@
+package com.work.beauty.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.work.beauty.R;
+import com.work.beauty.base.UIHelper;
+import com.work.beauty.bean.HuiShangouInfo;
+import com.work.beauty.fragment.newhui.sonview.BaseShanGouView;
+
+import java.util.ArrayList;
+
+/** 闪购列表适配器
+ * 
+ */
+public class HuiShangouAdapter3 extends BaseAdapter {
+	ViewHolder holder;
+	private BaseShanGouView shanGouIsNowing;
+	private Context context;
+	private ArrayList<HuiShangouInfo> list;
+	/**
+	 * Compared with the strings "1" and "2" to pick the count caption; other values leave the
+	 * previous text in place.
+	 */
+	private String son_state;
+
+
+
+	public HuiShangouAdapter3(BaseShanGouView shanGouIsNowing,Context context,
+			ArrayList<HuiShangouInfo> list,String son_state) {
+		super();
+		this.context = context;
+		this.list = list;
+		this.shanGouIsNowing = shanGouIsNowing;
+		this.son_state = son_state;
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+	
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		View view = null;		
+		//缓存中取出对应的View;
+		if (convertView != null && convertView instanceof RelativeLayout) {
+			view = convertView;
+			holder = (ViewHolder) view.getTag();
+		}else {
+			//缓存中没有取到，将布局文件转化成View
+			view = View.inflate(context, R.layout.fragment_newhui_shangou_adapter, null);
+			//缓存中没有数据的时候，才初始化ViewHoler,并且将孩子id都存在ViewHolder中。
+			holder = new ViewHolder();
+			holder.shangou_info_re = (RelativeLayout) view.findViewById(R.id.shangou_info_re);
+			holder.unfoldableview_back = (LinearLayout) view.findViewById(R.id.unfoldableview_back);
+			holder.shangou_info_time = (LinearLayout) view.findViewById(R.id.shangou_info_time);
+			holder.shangou_image = (ImageView) view.findViewById(R.id.shangou_image);
+			holder.shangou_flag = (ImageView) view.findViewById(R.id.shangou_flag);
+			holder.shangou_flag_over = (ImageView) view.findViewById(R.id.shangou_flag_over);
+			holder.shangou_discount = (TextView) view.findViewById(R.id.shangou_discount);
+			holder.shangou_title = (TextView) view.findViewById(R.id.shangou_title);
+			holder.shangou_numorcontent = (TextView) view.findViewById(R.id.shangou_numorcontent);
+			holder.shangou_city = (TextView) view.findViewById(R.id.shangou_city);
+			holder.shangou_info_time_text = (TextView) view.findViewById(R.id.shangou_info_time_text);
+			//设置标签，存到view中
+			view.setTag(holder);
+			
+		}
+		//给布局控件添加监听事件，每次绑定当前位置
+		holder.unfoldableview_back.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				// Reads the list when tapped, so the entry at that position must still exist.
+				shanGouIsNowing.openDetail(v,list.get(position).getId(),list.get(position).getType(),list.get(position).getType_id(),list.get(position).getFlag());
+			}
+		});
+		
+		final HuiShangouInfo bean = list.get(position);
+		int flag = list.get(position).getFlag();
+
+		holder.shangou_discount.setText(bean.getDiscount());
+		holder.shangou_title.setText(bean.getTitle());
+		// With son_state neither "1" nor "2", this text is left unset, and a recycled row keeps
+		// the caption of the row it last showed.
+		if ("1".equals(son_state)) {
+			holder.shangou_numorcontent.setText("已有"+bean.getVbuy()+"人抢购");			
+		}else if ("2".equals(son_state)) {
+			holder.shangou_numorcontent.setText("已有"+bean.getVbuy()+"人关注");			
+		}
+
+		holder.shangou_city.setText(bean.getCity());
+		holder.shangou_info_time_text.setText(list.get(position).getEnd());
+		// Made visible on each bind, because flag 5 sets it to GONE and the row can be recycled.
+		holder.shangou_info_time.setVisibility(View.VISIBLE);
+		// Every branch sets both badges, so a recycled row never keeps the previous row's badge
+		// state.
+		if (flag == 1) {
+			holder.shangou_flag.setVisibility(View.VISIBLE);
+			holder.shangou_flag_over.setVisibility(View.INVISIBLE);
+			UIHelper.setBackDrawableAPI(context, holder.shangou_flag, R.drawable.sg_endcoming);
+		} else if (flag == 2) {
+			holder.shangou_flag.setVisibility(View.VISIBLE);
+			holder.shangou_flag_over.setVisibility(View.INVISIBLE);
+			UIHelper.setBackDrawableAPI(context, holder.shangou_flag, R.drawable.sg_forthcoming);
+		}else if (flag == 3) {
+			holder.shangou_flag.setVisibility(View.VISIBLE);
+			holder.shangou_flag_over.setVisibility(View.INVISIBLE);
+			UIHelper.setBackDrawableAPI(context, holder.shangou_flag, R.drawable.sg_newcoming);
+		}
+		else if(flag == 5){
+			holder.shangou_flag.setVisibility(View.INVISIBLE);
+			holder.shangou_flag_over.setVisibility(View.VISIBLE);
+			holder.shangou_info_time.setVisibility(View.GONE);
+		}else {
+			holder.shangou_flag.setVisibility(View.INVISIBLE);
+			holder.shangou_flag_over.setVisibility(View.INVISIBLE);
+		}
+		
+		//加载网络图片
+		if (!"".equals(bean.getLbanner())) {
+			UIHelper.getImageFromServiceByImageLoader(bean.getLbanner(), holder.shangou_image);
+		} else {
+			holder.shangou_image.setImageDrawable(context.getResources().getDrawable(R.drawable.image_backgroud));
+		}
+		return view;
+	}
+	static class ViewHolder {
+		//闪购为条目显示信息
+		RelativeLayout shangou_info_re;
+		ImageView shangou_image;
+		ImageView shangou_flag;
+		TextView shangou_discount;
+		TextView shangou_title;
+		TextView shangou_numorcontent;
+		TextView shangou_info_time_text;		
+		TextView shangou_city;
+		//闪购为条目的layout component
+		LinearLayout unfoldableview_back;
+		LinearLayout shangou_info_time;
+		ImageView shangou_flag_over;
+	}
+
+
+	
+
+}

@@ -1,0 +1,77 @@
+package com.work.beauty.other;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+
+import com.work.beauty.tools.ToastUtil;
+import com.work.beauty.widget.VerticalViewPager;
+
+import java.util.List;
+
+/**
+ * Paged loader for a horizontal or vertical pager; it only appends items.
+ */
+public abstract class RefreshPagerAsync<T> extends AsyncTask<String, Void, List<T>> {
+	private Context context;
+	private List<T> list;
+	private ViewGroup vp;
+	private int mode;
+	
+	public static final int MODE_FIRST=0;
+	public static final int MODE_DOWN=1;
+	
+	public RefreshPagerAsync(Context context,List<T> list,ViewGroup vp,int mode) {
+		super();
+		this.context=context;
+		this.list=list;
+		this.vp=vp;
+		this.mode=mode;
+	}
+	
+	protected abstract List<T> getData(int mode, String... keyWord);
+	
+	@Override
+	protected List<T> doInBackground(String... keyWord) {
+		return getData(mode,keyWord);
+	}
+	
+	@Override
+	protected void onPreExecute() {
+	}
+	
+	@Override
+	protected void onPostExecute(List<T> result) {
+		if(result!=null){
+			this.list.addAll(result);
+			if(result.size()==0){
+				ToastUtil.showCustomeToast(context, "已经没有更多数据了");
+			}
+			// Any ViewGroup that is not a ViewPager is cast to VerticalViewPager and throws
+			// ClassCastException otherwise.
+			if(vp instanceof ViewPager){
+				((ViewPager)vp).getAdapter().notifyDataSetChanged();
+			}else{
+				((VerticalViewPager)vp).getAdapter().notifyDataSetChanged();
+			}
+			
+		doPageAfterGetData(result,mode);
+		}
+		// 0 is MODE_FIRST; runs even with a null result.
+		if (mode==0) {
+			doFirstAfterGetData(result);
+		}
+	}
+	
+	/**
+	 * 解决：若需要在第一页刷新和结束刷新之后执行某些操作
+	 */
+	protected abstract void doFirstAfterGetData(List<T> result);
+
+	
+	/**
+	 * 解决：当页刷新之后的定制操作
+	 */
+	protected abstract void doPageAfterGetData(List<T> result,int mode);
+}

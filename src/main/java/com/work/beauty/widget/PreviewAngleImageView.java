@@ -1,0 +1,37 @@
+package com.work.beauty.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.work.beauty.other.PreviewHelper;
+
+public class PreviewAngleImageView extends SquareAngleImageView {
+	
+	public PreviewAngleImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+	
+	public PreviewAngleImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	public PreviewAngleImageView(Context context) {
+		super(context);
+	}
+	
+	/**
+	 * Each call replaces the click listener; a tap opens the preview for the activity and url
+	 * given here, held by the listener.
+	 */
+	public void setPath(final Activity activity, final String url) {
+		setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				PreviewHelper.show(activity, url);
+			}
+		});
+	}
+}

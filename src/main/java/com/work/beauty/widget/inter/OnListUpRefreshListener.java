@@ -1,0 +1,8 @@
+package com.work.beauty.widget.inter;
+
+/**
+ * Callback fired when a list asks to load more.
+ */
+public interface OnListUpRefreshListener {
+          void upRefresh();
+}
