@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Alibaba OpenIM SDK's listener of new messages. Called on the main thread.
+ */
+package com.alibaba.mobileim;
+
+import com.alibaba.mobileim.contact.IYWContact;
+import com.alibaba.mobileim.conversation.YWMessage;
+import com.alibaba.mobileim.gingko.model.tribe.YWTribe;
+
+public interface IYWPushListener {
+	void onPushMessage(YWTribe tribe, YWMessage message);
+
+	void onPushMessage(IYWContact contact, YWMessage message);
+}

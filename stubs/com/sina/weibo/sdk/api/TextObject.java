@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Sina Weibo SDK's shared text.
+ */
+package com.sina.weibo.sdk.api;
+
+public class TextObject {
+	public String text;
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Sina Weibo SDK's shared web page, with a thumbnail (JPEG bytes).
+ */
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+public class WebpageObject {
+	public String identify;
+	public String actionUrl;
+	public String title;
+	public String description;
+	public byte[] thumbData;
+
+	public void setThumbImage(Bitmap bitmap) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+		thumbData = out.toByteArray();
+	}
+}
