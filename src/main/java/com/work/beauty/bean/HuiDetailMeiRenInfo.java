@@ -1,0 +1,7 @@
+package com.work.beauty.bean;
+
+/**
+ * One diary entry of a deal (note); no member is read yet.
+ */
+public class HuiDetailMeiRenInfo {
+}

@@ -1,0 +1,71 @@
+package com.work.beauty.bean;
+
+/**
+ * One deal of GET tehui/getSales (data).
+ */
+public class HuiListByTagBean {
+
+	private String id;
+	private String image;
+	private String market_price;
+	private String now_number;
+	private String summary;
+	private String team_price;
+	private String title;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getImage() {
+		return image;
+	}
+
+	public void setImage(String image) {
+		this.image = image;
+	}
+
+	public String getMarket_price() {
+		return market_price;
+	}
+
+	public void setMarket_price(String market_price) {
+		this.market_price = market_price;
+	}
+
+	public String getNow_number() {
+		return now_number;
+	}
+
+	public void setNow_number(String now_number) {
+		this.now_number = now_number;
+	}
+
+	public String getSummary() {
+		return summary;
+	}
+
+	public void setSummary(String summary) {
+		this.summary = summary;
+	}
+
+	public String getTeam_price() {
+		return team_price;
+	}
+
+	public void setTeam_price(String team_price) {
+		this.team_price = team_price;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+}

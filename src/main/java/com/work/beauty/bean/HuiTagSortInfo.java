@@ -1,0 +1,30 @@
+package com.work.beauty.bean;
+
+import java.io.Serializable;
+
+/**
+ * One deal sort order (sort of tehui/getnewcate and tehui/getcate).
+ */
+public class HuiTagSortInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}
