@@ -1,0 +1,38 @@
+package com.work.beauty.other;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+/**
+ * OnGestureListener that consumes nothing; override only what is needed.
+ */
+public class GestureListenerStub implements GestureDetector.OnGestureListener {
+
+	@Override
+	public boolean onDown(MotionEvent e) {
+		return false;
+	}
+
+	@Override
+	public void onShowPress(MotionEvent e) {
+	}
+
+	@Override
+	public boolean onSingleTapUp(MotionEvent e) {
+		return false;
+	}
+
+	@Override
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+		return false;
+	}
+
+	@Override
+	public void onLongPress(MotionEvent e) {
+	}
+
+	@Override
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+		return false;
+	}
+}
