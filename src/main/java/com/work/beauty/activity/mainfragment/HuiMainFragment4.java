@@ -1,4 +1,4 @@
-package com.work.beauty.activity.backup;
+package com.work.beauty.activity.mainfragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Hosts a two-page pager whose pages come from FragmentFactory by position; the adapter's tab list
  * decides how many pages exist.
  */
-public class BackUpHuiMainFragment4 extends Fragment {
+public class HuiMainFragment4 extends Fragment {
 	private ArcPagerSlidingTabStrip tabs;
 	private boolean mFirst = true;
 	private LazyViewPager pager;
