@@ -131,7 +131,7 @@ public class CenterJiFenListActivity extends
 	@Override
 	protected void onUpdateView(Object obj) {
 		if (isFirstStartPTR) {
-			map = (HashMap<String, ArrayList<CenterJiFenListMoreInfo>>) obj;
+			map = (HashMap<String, List<CenterJiFenListMoreInfo>>) obj;
 
 			// map.size() counts time groups, not records, so fewer than 10 groups stops paging.
 			if (map.size() < 10) {

@@ -103,13 +103,13 @@ public class SettingInfoService extends Service
 
 	public static void startService(Context context)
 	{
-		final Intent intent = new Intent(SETTING_ACTION);
+		final Intent intent = new Intent(SETTING_ACTION).setPackage(context.getPackageName());
 		context.startService(intent);
 	}
 
 	public static void stopService(Context context)
 	{
-		final Intent intent = new Intent(SETTING_ACTION);
+		final Intent intent = new Intent(SETTING_ACTION).setPackage(context.getPackageName());
 		context.stopService(intent);
 	}
 

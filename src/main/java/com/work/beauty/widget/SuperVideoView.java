@@ -136,7 +136,7 @@ public class SuperVideoView extends FrameLayout {
 			} finally {
 				try {
 					retriever.release();
-				} catch (RuntimeException ex) {
+				} catch (Exception ex) {
 				}
 			}
 

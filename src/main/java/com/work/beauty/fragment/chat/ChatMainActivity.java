@@ -724,7 +724,7 @@ public class ChatMainActivity extends Activity implements OnClickListener, Gotye
 				menuWindow.setWidth(dd.getIntrinsicWidth());
 				menuWindow.setHeight(dd.getIntrinsicHeight());
 				menuWindow.setBackgroundDrawable(null);
-				menuWindow.showAtLocation(ChatMainActivity.this.findViewById(R.id.gotye_chat_content), Gravity.CENTER, 0, 0);
+				menuWindow.showAtLocation((View) ChatMainActivity.this.findViewById(R.id.gotye_chat_content), Gravity.CENTER, 0, 0);
 				// The animation starts one loop pass after the popup is shown, when its view is
 				// attached.
 				handler.post(new Runnable()
