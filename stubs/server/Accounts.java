@@ -22,6 +22,28 @@ public class Accounts {
 		this.s = s;
 	}
 
+	/**
+	 * WeChat's sign-in web API (sns/), which can't be had either: the code the WeChat SDK
+	 * stand-in hands out stands for the WeChat user "wx_<code>".
+	 */
+	public Object weChat(String path, Req r) {
+		if ("oauth2/access_token".equals(path) && Store.has(r.p("code"))) {
+			JSONObject o = new JSONObject();
+			o.put("access_token", "token_" + r.p("code"));
+			o.put("openid", "wx_" + r.p("code"));
+			return o;
+		}
+		if ("userinfo".equals(path) && Store.has(r.p("openid")) && r.p("access_token", "").startsWith("token_")) {
+			JSONObject o = new JSONObject();
+			o.put("openid", r.p("openid"));
+			o.put("nickname", "微信" + r.p("openid").substring(3));
+			o.put("sex", 2);
+			o.put("headimgurl", "img/avatar.png");
+			return o;
+		}
+		return null;
+	}
+
 	public Object handle(String path, Req r) {
 		JSONObject me = s.me(r);
 		switch (path) {

@@ -23,7 +23,8 @@ import com.sun.net.httpserver.HttpServer;
 
 /**
  * Stand-in for the app's backend on 127.0.0.1: the API under /v5/, the Qiniu form upload on
- * "/", and the pictures and files it knows of under /img/ and /files/.
+ * "/", WeChat's sign-in web API under /sns/, and the pictures and files it knows of under /img/
+ * and /files/.
  * Run alone: java -cp <classes>:fastjson.jar server.BeautyServer [port]
  */
 public class BeautyServer {
@@ -117,6 +118,8 @@ public class BeautyServer {
 			synchronized (store) {
 				if (p.equals("/") && "POST".equals(r.method)) {
 					answer = qiniu(r);
+				} else if (p.startsWith("/sns/")) {
+					answer = accounts.weChat(p.substring(5), r);
 				} else if (p.startsWith("/v5/")) {
 					String path = p.substring(4);
 					answer = accounts.handle(path, r);

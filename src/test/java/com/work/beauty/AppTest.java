@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import com.work.beauty.activity.mainfragment.CenterFragment;
+import com.work.beauty.base.ServiceAPIInter;
+import com.work.beauty.bean.UserInfo;
+import com.work.beauty.net.NetConnect;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
 
 import server.BeautyServer;
 
@@ -38,6 +48,12 @@ public abstract class AppTest {
 		server.stop();
 	}
 
+	/** Each test starts logged out: the app keeps the user in a static field. */
+	@Before
+	public void loggedOut() {
+		CenterFragment.info = null;
+	}
+
 	/** Runs the main looper (and its clock) until the condition holds; fails after 15 s. */
 	protected static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 15000;
@@ -48,6 +64,28 @@ public abstract class AppTest {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
+	}
+
+	/**
+	 * Registers the phone on the server with the SMS code it issues (password "123456", nickname
+	 * "用户" and the phone's last four digits), as the nickname screen does, then signs
+	 * in through the app's own ServiceAPIInter, as the login screen does: CenterFragment.info is set.
+	 */
+	protected static UserInfo signUpAndLogin(String phone) throws Exception {
+		NetConnect nc = new NetConnect();
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("phone", phone);
+		nc.new_get("user/sendsms", map, true);
+		map.put("code", server.lastSmsCode(phone));
+		map.put("password", "123456");
+		map.put("confirmpassword", "123456");
+		map.put("nickname", "用户" + phone.substring(7));
+		map.put("utype", "1");
+		map.put("type", "1");
+		nc.new_post("user/reg", map, true);
+		ServiceAPIInter api = new ServiceAPIInter(RuntimeEnvironment.getApplication());
+		CenterFragment.info = api.ParserLogin(api.APILogin(phone, "123456"));
+		return CenterFragment.info;
 	}
 
 	/**

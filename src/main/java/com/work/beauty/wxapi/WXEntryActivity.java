@@ -12,6 +12,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.work.beauty.base.BaseApplication;
 import com.work.beauty.bean.event.WXLoginEvent;
 import com.work.beauty.tools.ToastUtil;
 
@@ -34,7 +35,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	private static final String APP_ID = "YOUR_WECHAT_APP_ID";
 	private static final String APP_SECRET = "YOUR_WECHAT_APP_SECRET";
-	private static final String WX_SNS = "https://api.weixin.qq.com/sns/";
+	/** WeChat's sign-in web API; its stand-in is the app's server (README). */
+	private static final String WX_SNS = BaseApplication.getServer() + "sns/";
 
 	private IWXAPI api;
 
