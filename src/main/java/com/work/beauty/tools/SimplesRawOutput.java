@@ -17,7 +17,7 @@ public class SimplesRawOutput {
 		this.context = context;
 	}
 
-	/** Writes R.raw.rawId to path, creating its folder; an existing file is replaced. */
+	/** Writes the raw resource rawId to path, creating its folder; an existing file is replaced. */
 	public void output(int rawId, String path) throws IOException {
 		File file = new File(path);
 		if (file.getParentFile() != null && !file.getParentFile().exists()) {
