@@ -17,6 +17,7 @@ import com.igexin.sdk.PushManager;
 import com.tendcloud.tenddata.TCAgent;
 import com.work.beauty.activity.mainfragment.CenterFragment;
 import com.work.beauty.activity.mainfragment.MainFragment;
+import com.work.beauty.activity.module.StaticAddrInfo;
 import com.work.beauty.activity.module.WelcomeModule;
 import com.work.beauty.adapter.MainHolderAdapter;
 import com.work.beauty.anim.HideAnim;
@@ -78,6 +79,8 @@ public class MainHolderActivity extends BaseFragmentActivity implements View.OnC
 		setContentView(R.layout.activity_main_holder);
 		// 配置个推
 		PushManager.getInstance().initialize(this);
+		// 定位
+		StaticAddrInfo.getInstance().init(this, null);
 		// Created before init_register and before the welcome callback, because the update dialog,
 		// the popup and the delayed OpenIM call all post through this handler.
 		weakHandler = new WeakHandler();

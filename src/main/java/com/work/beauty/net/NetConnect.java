@@ -25,6 +25,9 @@ public class NetConnect {
 	private static final String CHARSET = "UTF-8";
 	private static final int CONNECT_TIMEOUT = 15 * 1000;
 	private static final int READ_TIMEOUT = 30 * 1000;
+	/** The session cookie: kept from the answers of the flagged calls and sent with them. */
+	private static String cookie;
+	private boolean session;
 
 	public String new_get(String path, Map<String, String> params) {
 		String url = API_PATH + path;
@@ -47,10 +50,13 @@ public class NetConnect {
 	}
 
 	/**
-	 * The flag is passed only by the account and update calls; the request is the same.
+	 * The flag is passed only by the account and update calls: they carry the session cookie.
 	 */
 	public String new_get(String path, Map<String, String> params, boolean flag) {
-		return new_get(path, params);
+		session = flag;
+		String result = new_get(path, params);
+		session = false;
+		return result;
 	}
 
 	/** 表单提交 (application/x-www-form-urlencoded) */
@@ -77,7 +83,10 @@ public class NetConnect {
 	}
 
 	public String new_post(String path, Map<String, String> params, boolean flag) {
-		return new_post(path, params);
+		session = flag;
+		String result = new_post(path, params);
+		session = false;
+		return result;
 	}
 
 	/**
@@ -137,6 +146,8 @@ public class NetConnect {
 		conn.setConnectTimeout(CONNECT_TIMEOUT);
 		conn.setReadTimeout(READ_TIMEOUT);
 		conn.setUseCaches(false);
+		if (session && cookie != null)
+			conn.setRequestProperty("Cookie", cookie);
 		return conn;
 	}
 
@@ -146,6 +157,8 @@ public class NetConnect {
 		if (code < 200 || code >= 300) {
 			return null;
 		}
+		if (session && conn.getHeaderField("Set-Cookie") != null)
+			cookie = conn.getHeaderField("Set-Cookie").split(";")[0];
 		InputStream in = conn.getInputStream();
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];

@@ -193,7 +193,7 @@ public class AddressActivityHelper {
 			AddressInfo info = new AddressInfo();
 			info.setSort(String.valueOf(Character.toUpperCase(alpha)));
 			MySQLite sql = MySQLite.getInstance(activity);
-			info.setList(sql.getCityByAplha(alpha));
+			info.setList(sql.getCityByAplha(Character.toLowerCase(alpha)));
 			list.add(info);
 			return list;
 		}

@@ -66,6 +66,7 @@ public class MainFragmentHelper {
 	 */
 	public void initialListDataOnReLogin() {
 		// Same as the first load, but the start ad is not shown again afterwards.
+		fragment.page = 1;
 		new DataTask(fragment.listData, (RefreshListView) fragment.contentView
 				.findViewById(R.id.lv), 0, false)
 				.executeOnExecutor(DataTask.THREAD_POOL_EXECUTOR);
