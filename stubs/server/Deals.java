@@ -318,9 +318,11 @@ public class Deals {
 			return Store.fail("很抱歉，该特惠已过期！");
 		}
 		JSONObject data = new JSONObject();
-		for (String k : new String[] { "title", "team_price", "delivery", "per_number", "min_number", "allowrefund", "outdatefun", "jifendi" }) {
+		for (String k : new String[] { "title", "delivery", "per_number", "min_number", "allowrefund", "outdatefun", "jifendi" }) {
 			data.put(k, d.getString(k));
 		}
+		// the price paid online: the deposit, where the deal has one
+		data.put("team_price", d.getDoubleValue("deposit") > 0 ? d.getString("deposit") : d.getString("team_price"));
 		data.put("jifen", String.valueOf(s.points(me)));
 		int per = d.getIntValue("per_number");
 		data.put("sellimit", per > 0 && bought(me, d.getString("id")) >= per ? "Y" : "N");

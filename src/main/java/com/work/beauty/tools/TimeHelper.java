@@ -144,14 +144,8 @@ public class TimeHelper {
 		Long time1 = one.getTime();
 		Long time2 = two.getTime();
 
-		long diff;
-
-		// Absolute difference, so past and future timestamps give the same result.
-		if (time1 < time2) {
-			diff = time2 - time1;
-		} else {
-			diff = time1 - time2;
-		}
+		// Signed: when time1 is already past, the parts come out negative.
+		long diff = time1 - time2;
 		// Splits the millisecond gap into parts, e.g. 90061000 ms gives 1 day, 1 hour, 1 minute, 1
 		// second.
 		long day = diff / (24 * 60 * 60 * 1000);

@@ -52,6 +52,7 @@ public class HuiMainFragment4 extends Fragment {
 		// The order matters: views must be found before processLogic uses pager and tabs.
 		init();
 		processLogic();
+		setListener();
 		return contentView;
 	}
 
@@ -105,7 +106,7 @@ public class HuiMainFragment4 extends Fragment {
 	}
 
 	/**
-	 * Never called here, so the search icon has no click handler unless this is wired in.
+	 * The search icon opens the deal search.
 	 */
 	private void setListener() {
 		goto_hui_search.setOnClickListener(new View.OnClickListener() {

@@ -34,9 +34,17 @@ public class YuyueReadyFragment extends Fragment {
 	}
 
 	/**
-	 * Reads the activity fields once, when the view is created, so it shows whatever the input
-	 * step stored before this page was built.
+	 * The pager makes this page beside the input step, before the form is filled, so the values
+	 * are read again each time the page is shown.
 	 */
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser && contentView != null) {
+			init_id_tvs();
+		}
+	}
+
 	private void init_id_tvs() {
 		MyUIHelper.initTextView(contentView, R.id.tvName, activity.yuyue_name);
 		MyUIHelper.initTextView(contentView, R.id.tvAge, activity.yuyue_age);
