@@ -1210,7 +1210,7 @@ public class MyNetHelper {
 		return null;
 	}
 
-	public static class MiTopicNewQuanResult {
+	public static class MiTopicNewQuanResult implements Serializable {
 		public String count;
 		public List<MiTopicNewQuanItemInfo> item;
 	}

@@ -1,9 +1,11 @@
 package com.work.beauty.bean;
 
+import java.io.Serializable;
+
 /**
  * One child project of GET items/getChildLevel (data.item).
  */
-public class MiTopicNewQuanItemInfo {
+public class MiTopicNewQuanItemInfo implements Serializable {
 
 	private String name;
 

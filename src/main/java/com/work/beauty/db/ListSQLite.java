@@ -28,7 +28,7 @@ public class ListSQLite {
 		super();
 		db = null;
 		path = null;
-		path = "/data/data/" + context.getPackageName() + "/databases/list.db";
+		path = context.getDatabasePath("list.db").getPath();
 		File file = new File(path);
 
 		if (file.exists() == false) {

@@ -29,7 +29,7 @@ public class MySQLite {
 		super();
 		db = null;
 		path = null;
-		path = "/data/data/" + context.getPackageName() + "/databases/pcz.db";
+		path = context.getDatabasePath("pcz.db").getPath();
 		final File file = new File(path);
 		new FirstHelper((Activity) context).doMyBusiness(new FirstHelper.MyBusiness() {
 			
