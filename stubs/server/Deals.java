@@ -396,7 +396,7 @@ public class Deals {
 			JSONObject c = userCoupon(me.getString("uid"), card);
 			if (v != null && !v.getBooleanValue("used")) {
 				total -= v.getDoubleValue("credit");
-			} else if (c != null && "0".equals(c.getString("consume")) && total >= c.getDoubleValue("quota")) {
+			} else if (c != null && "N".equals(c.getString("consume")) && total >= c.getDoubleValue("quota")) {
 				total -= c.getDoubleValue("credit");
 			} else {
 				return Store.fail("代金券不可用");
@@ -477,7 +477,7 @@ public class Deals {
 				if (v != null) {
 					v.put("used", true);
 				} else if (c != null) {
-					c.put("consume", "1");
+					c.put("consume", "Y");
 				}
 				if ("N".equals(o.getString("express"))) {
 					String expire = new SimpleDateFormat("yyyy-MM-dd").format(new Date(s.days(d, "end_days") * 1000));
@@ -631,7 +631,8 @@ public class Deals {
 		c.put("uid", me.getString("uid"));
 		c.put("begin_time", Store.today());
 		c.put("end_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date(s.days(seed, "end_days") * 1000)));
-		c.put("consume", "0");
+		// the coupon lists read "N" as not used yet
+		c.put("consume", "N");
 		s.userCoupons.add(c);
 		return Store.ok("cc_detail", c);
 	}
@@ -644,7 +645,7 @@ public class Deals {
 			if (!c.getString("uid").equals(uid)) {
 				continue;
 			}
-			boolean usable = "0".equals(c.getString("consume")) && s.days(c, "end_days") > Store.secs();
+			boolean usable = "N".equals(c.getString("consume")) && s.days(c, "end_days") > Store.secs();
 			if (path.equals("coupon/getUserCouponList") || usable && d != null && d.getDoubleValue("team_price") >= c.getDoubleValue("quota")) {
 				out.add(c);
 			}

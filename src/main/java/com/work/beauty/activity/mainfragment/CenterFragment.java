@@ -31,6 +31,7 @@ import com.work.beauty.broadcast.LoginBroadcastManager;
 import com.work.beauty.broadcast.LogoutBroadcastManager;
 import com.work.beauty.broadcast.SettingInfoBroadcastManager;
 import com.work.beauty.constant.Constant;
+import com.work.beauty.fragment.message.NewMessageActivity;
 import com.work.beauty.fragment.v2.center.V2CenterCommentActivity;
 import com.work.beauty.fragment.v2.center.V2CenterPraiseActivity;
 import com.work.beauty.fragment.v2.center.order.V2OrderActivity;
@@ -51,6 +52,8 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
 	private LogoutBroadcastManager logoutManager;
 	private SettingInfoBroadcastManager settingManager;
 	private BroadcastReceiver headReceiver;
+	/** the last unread counts, handed to the message centre */
+	private CenterFragmentBean countBean;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -125,6 +128,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
 
 	/** 未读数和美豆; a null bean clears them */
 	private void showCount(CenterFragmentBean bean) {
+		countBean = bean;
 		showNum(R.id.tvOrderNum, bean == null ? 0 : bean.getOrderCount());
 		showNum(R.id.tvMessageNum, bean == null ? 0 : bean.getMessageNotReadCount());
 		showNum(R.id.tvCommentNum, bean == null ? 0 : bean.getCommnetTotal());
@@ -159,7 +163,9 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
 			IntentHelper.ActivityGoToCenterInfo(getActivity(), info.getUid());
 			break;
 		case R.id.llMessage:
-			MyIntentHelper.intentToCenterMessageMainActivity(getActivity());
+			Bundle message = new Bundle();
+			message.putSerializable("message", countBean);
+			MyIntentHelper.intentTo(getActivity(), NewMessageActivity.class, message);
 			break;
 		case R.id.llOrder:
 			IntentHelper.ActivityGoToRightOther(getActivity(), V2OrderActivity.class);

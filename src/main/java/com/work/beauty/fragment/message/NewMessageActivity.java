@@ -138,6 +138,7 @@ public class NewMessageActivity extends
 				R.layout.activity_center_message_main_list_head, null);
 		mListView.addHeaderView(headView);
 		handlerHeadView();
+		processLogicHead();
 	}
 
 	/**

@@ -164,7 +164,7 @@ public abstract class StickTopBaseListViewFragment extends Fragment implements P
 	private void getDataFromService(final int page) {
 		// Each call makes a new task; isFirstGet is read now, so the loading view shows only while
 		// it is still true.
-		BaseAsyncTaskWithFourStatus baseTask = new BaseAsyncTaskWithFourStatus<>(context, mEmptyLayout, isFirstGet, new BaseAsyncTaskWithFourStatus.DataLoader<Object>() {
+		BaseAsyncTaskWithFourStatus<Object> baseTask = new BaseAsyncTaskWithFourStatus<>(context, mEmptyLayout, isFirstGet, new BaseAsyncTaskWithFourStatus.DataLoader<Object>() {
 			@Override
 			public Object dataLoad() {
 				// Runs off the UI thread; page is the value captured when the task was created.
