@@ -74,6 +74,16 @@ public class Store {
 		return System.currentTimeMillis() / 1000;
 	}
 
+	/** The diary day of a date as the app counts it: 1 on the operation day. */
+	static long dayOf(String operation, String at) {
+		try {
+			SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+			return Math.round((f.parse(at).getTime() - f.parse(operation).getTime()) / 86400000.0) + 1;
+		} catch (Exception e) {
+			return 1;
+		}
+	}
+
 	/** Unix seconds of a seed date given as days from the server start. */
 	long days(JSONObject o, String key) {
 		return started + (long) (o.getDoubleValue(key) * 86400);
@@ -510,9 +520,10 @@ public class Store {
 		o.put("ncid", n.getString("ncid"));
 		o.put("title", c == null ? "" : c.getString("title"));
 		o.put("content", n.getString("content"));
-		for (String k : new String[] { "created_at", "cday", "cdate" }) {
+		for (String k : new String[] { "created_at", "cdate" }) {
 			o.put(k, n.getString("created_at"));
 		}
+		o.put("cday", c == null ? "" : String.valueOf(dayOf(c.getString("operation_time"), n.getString("created_at"))));
 		o.put("day", n.getString("day"));
 		for (String k : new String[] { "imgurl", "sImgUrl", "savepath_big", "operation_imgurl", "img", "pic", "picture" }) {
 			o.put(k, n.getString("imgurl"));

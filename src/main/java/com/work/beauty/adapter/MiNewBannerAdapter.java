@@ -65,7 +65,7 @@ public class MiNewBannerAdapter extends RecyclerAdapter<MainBannerInfo> {
 				@Override
 				public void onClick(View v) {
 					new BannerModule(activity).show(item.getId(), item.getTitle(), item.getSpcid(),
-							item.getTehuiid(), item.getTehuiid(), item.getSubtype(), item.getEvent_id());
+							item.getTehuiid(), item.getFlashid(), item.getSubtype(), item.getEvent_id());
 				}
 			});
 		}

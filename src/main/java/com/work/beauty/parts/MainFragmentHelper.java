@@ -13,7 +13,9 @@ import com.work.beauty.activity.module.BackTopModule;
 import com.work.beauty.activity.module.MainHintModule;
 import com.work.beauty.adapter.MainBannerAdapter;
 import com.work.beauty.adapter.MainListAdapter;
+import com.work.beauty.adapter.MainProAdapter;
 import com.work.beauty.adapter.MainSpecialAdapter;
+import com.work.beauty.adapter.MainTehuiAdapter;
 import com.work.beauty.base.MyNetHelper;
 import com.work.beauty.base.MyUIHelper;
 import com.work.beauty.base.MyUtilHelper;
@@ -144,6 +146,8 @@ public class MainFragmentHelper {
 			if (result != null && result.size() != 0) {
 				fragment.listTehui.addAll(result);
 			}
+			MyUIHelper.initGridView(fragment.headView, R.id.gvTehui,
+					new MainTehuiAdapter(fragment.getActivity(), fragment.listTehui), null);
 		}
 
 	}
@@ -174,6 +178,8 @@ public class MainFragmentHelper {
 			if (result != null && result.size() != 0) {
 				fragment.listPro.addAll(result);
 			}
+			MyUIHelper.initGridView(fragment.headView, R.id.gvPro,
+					new MainProAdapter(fragment.getActivity(), fragment.listPro), null);
 		}
 	}
 

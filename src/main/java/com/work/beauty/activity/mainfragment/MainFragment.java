@@ -121,6 +121,8 @@ public class MainFragment extends Fragment {
 	private void netInit() {
 		helper.initialBanner();
 		helper.initialListData();
+		helper.initialProject();
+		helper.initialTehui();
 		// 用保存的账号自动登录
 		if (CenterFragment.info == null) {
 			DataHelper.getFastLogin(getActivity(), null);
