@@ -141,7 +141,10 @@ public class BeautyServer {
 			if (r.setCookie != null) {
 				ex.getResponseHeaders().add("Set-Cookie", "sessionid=" + r.setCookie + "; Path=/");
 			}
-			ex.getResponseHeaders().add("X-Reqid", Long.toString(System.nanoTime()));
+			String reqId = Long.toString(System.nanoTime());
+			ex.getResponseHeaders().add("X-Reqid", reqId);
+			// the JDK sends the name as "X-reqid", the Qiniu SDK reads only "X-Reqid": that line follows it
+			ex.getResponseHeaders().get("X-Reqid").set(0, reqId + "\r\nX-Reqid: " + reqId);
 			send(ex, answer instanceof JSONObject && ((JSONObject) answer).containsKey("error") ? 401 : 200, "application/json;charset=UTF-8", JSON.toJSONString(absolute(answer, r.base)).getBytes("UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();

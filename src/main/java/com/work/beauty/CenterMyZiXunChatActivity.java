@@ -347,7 +347,7 @@ public class CenterMyZiXunChatActivity extends BaseSimpleActivtiy implements
 			}
 		}, 200);
 		addNewDataToList();
-		sendDataToService();
+		sendDataToService(input_text_string, null);
 
 	}
 
@@ -372,11 +372,9 @@ public class CenterMyZiXunChatActivity extends BaseSimpleActivtiy implements
 
 
 	/**
-	 * Sends both the field input_text_string and the field post_path. After an image has been
-	 * picked, post_path is never cleared, so a later text send also attaches the last picked
-	 * image. Likewise, an image send carries the last text that passed inputCheck.
+	 * Sends one message: the text, or the picture at path.
 	 */
-	private void sendDataToService() {
+	private void sendDataToService(final String text, final String path) {
 		BaseAsyncTaskWithFourStatus<Object> baseTask=new BaseAsyncTaskWithFourStatus<Object>(this,mEmptyLayout, false, new BaseAsyncTaskWithFourStatus.DataLoader<Object>() {
 			private String notice="发送消息失败,请再次尝试";
 
@@ -385,13 +383,13 @@ public class CenterMyZiXunChatActivity extends BaseSimpleActivtiy implements
 				HashMap<String, Object>hmp=new HashMap<String, Object>();
 				hmp.put("sessionid", CenterFragment.info.getSessionid());
 				hmp.put("qid", qid);
-				if(!"".equals(input_text_string)&&input_text_string!=null){
-					hmp.put("comment",input_text_string);
+				if(!"".equals(text)&&text!=null){
+					hmp.put("comment",text);
 				}
 				hmp.put("touid", doc_uid);
 				hmp.put("fuid", fromuid);
-				if(!"".equals(post_path)&&post_path!=null){
-					File f=new File(post_path);
+				if(!"".equals(path)&&path!=null){
+					File f=new File(path);
 					hmp.put("attachPic", f);
 				}
 				NetConnect nc=new NetConnect();
@@ -449,14 +447,12 @@ public class CenterMyZiXunChatActivity extends BaseSimpleActivtiy implements
 			if (resultCode == RESULT_OK) {
 				if (data != null) {
 					List<ImageBean> images = (List<ImageBean>)data.getSerializableExtra("images");
-					// Each selected image is added to the list and uploaded separately. Each
-					// upload starts right after post_path is assigned, while the tasks run on a
-					// thread pool, so a task may read post_path after a later image has replaced
-					// it.
+					// Each selected image is added to the list and uploaded separately, as a
+					// message of its own.
 					for (ImageBean b:images) {
 						post_path=b.path;
 						handlerImage();
-						sendDataToService();
+						sendDataToService(null, post_path);
 					}
 				}
 			}

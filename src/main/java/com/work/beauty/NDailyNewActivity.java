@@ -160,8 +160,8 @@ public class NDailyNewActivity extends BaseActivity implements PhotoOpenModule.O
 			@Override
 			public void onClick(View view) {
 				TextView tv = (TextView)view;
-				// The icon is chosen from the old value before the flip: icon_m_105 marks private
-				// and icon_m_106 public, matching the edit-mode setup below.
+				// The icon is chosen from the old value before the flip: icon_m_105 marks public
+				// and icon_m_106 private, matching the edit-mode setup below.
 				if(bPrivate)
 					tv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_m_105), null);
 				else
@@ -172,10 +172,10 @@ public class NDailyNewActivity extends BaseActivity implements PhotoOpenModule.O
 		});
 		if(intentData != null){
 			if("1".equals(intentData.getIs())){
-				bPrivate = true;
+				bPrivate = false;
 				((TextView)findViewById(R.id.tvPrivate)).setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_m_105), null);
 			}else{
-				bPrivate = false;
+				bPrivate = true;
 				((TextView)findViewById(R.id.tvPrivate)).setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_m_106), null);
 			}
 		}

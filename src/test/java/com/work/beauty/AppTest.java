@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -48,10 +51,16 @@ public abstract class AppTest {
 		server.stop();
 	}
 
-	/** Each test starts logged out: the app keeps the user in a static field. */
+	/**
+	 * Each test starts as a new process would: logged out (the app keeps the user in a static
+	 * field) and with no screen of an earlier test still subscribed to the default EventBus.
+	 */
 	@Before
-	public void loggedOut() {
+	public void freshProcess() throws Exception {
 		CenterFragment.info = null;
+		Field bus = EventBus.class.getDeclaredField("defaultInstance");
+		bus.setAccessible(true);
+		bus.set(null, null);
 	}
 
 	/** Runs the main looper (and its clock) until the condition holds; fails after 15 s. */

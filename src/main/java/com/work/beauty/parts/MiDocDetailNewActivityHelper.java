@@ -90,7 +90,7 @@ public class MiDocDetailNewActivityHelper {
 
 				// The focus module is built only here, so onDestroy must allow for it still being
 				// null when the detail never loaded.
-				focusModule = new FocusDocOrInsNewModule(activity, 1, activity.uid);
+				focusModule = new FocusDocOrInsNewModule(activity, FocusDocOrInsNewModule.MODE_DOC, activity.uid);
 				focusModule.init();
 				focusModule.netInit();
 				
