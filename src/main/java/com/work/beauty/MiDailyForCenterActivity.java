@@ -56,6 +56,8 @@ public class MiDailyForCenterActivity extends MiDailyBaseActivity {
 			helper.addDaily();
 		else if (v.getId() == R.id.llSetting)
 			helper.updateDetail();
+		else if (v.getId() == R.id.iv)
+			helper.updateCover();
 	}
 
 	@Override

@@ -63,9 +63,13 @@ public abstract class AppTest {
 		bus.set(null, null);
 	}
 
-	/** Runs the main looper (and its clock) until the condition holds; fails after 15 s. */
+	/**
+	 * Runs the main looper (and its clock) until the condition holds; fails after 15 s. What the
+	 * main thread already has queued (a dialog's dismissal, say) runs before the first check.
+	 */
 	protected static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 15000;
+		shadowOf(Looper.getMainLooper()).idle();
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting");
@@ -94,6 +98,9 @@ public abstract class AppTest {
 		nc.new_post("user/reg", map, true);
 		ServiceAPIInter api = new ServiceAPIInter(RuntimeEnvironment.getApplication());
 		CenterFragment.info = api.ParserLogin(api.APILogin(phone, "123456"));
+		if (CenterFragment.info == null || CenterFragment.info.getSessionid() == null) {
+			throw new AssertionError("sign-up of " + phone + " failed");
+		}
 		return CenterFragment.info;
 	}
 

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.work.beauty.MiDailyDetailActivity;
+import com.work.beauty.MiDailyDetailMoreActivity;
 import com.work.beauty.R;
 import com.work.beauty.base.MyUIHelper;
 import com.work.beauty.base.MyUtilHelper;
@@ -73,7 +74,11 @@ public class MiDailyDetailReplyAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {	
-				((MiDailyDetailActivity) activity).helper.commentToFloorInFloor(owner_id, list.get(position).getFromusername(), list.get(position).getFromuid(), parentPosition);
+				if (activity instanceof MiDailyDetailActivity) {
+					((MiDailyDetailActivity) activity).helper.commentToFloorInFloor(owner_id, list.get(position).getFromusername(), list.get(position).getFromuid(), parentPosition);
+				} else {
+					((MiDailyDetailMoreActivity) activity).commentToFloorInFloor(owner_id, list.get(position).getFromusername(), list.get(position).getFromuid(), owner_id);
+				}
 			}
 		});
 		

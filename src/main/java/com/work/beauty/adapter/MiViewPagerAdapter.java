@@ -25,7 +25,6 @@ public class MiViewPagerAdapter extends PagerAdapter {
     public static final int DOC = 1;
     public static final int INS = 2;
     public MiItemViewMaker item;
-    // doc and ins are assigned from outside before their pages are created
     public MiDocNewViewMaker doc;
     public MiInsNewViewMaker ins;
 
@@ -79,11 +78,11 @@ public class MiViewPagerAdapter extends PagerAdapter {
                     listView.set(MI, item.onCreateView());
                     break;
                 case DOC:
-                    // doc and ins are not created here, so they must be assigned before the pager
-                    // asks for those pages.
+                    doc = new MiDocNewViewMaker(activity);
                     listView.set(DOC, doc.onCreateView());
                     break;
                 case INS:
+                    ins = new MiInsNewViewMaker(activity);
                     listView.set(INS, ins.onCreateView());
                     break;
                 default:

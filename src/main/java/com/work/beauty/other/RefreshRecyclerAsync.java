@@ -118,9 +118,9 @@ public abstract class RefreshRecyclerAsync<T> extends AsyncTask<String, Void, Li
 				this.list.clear();
 			}
 			// Both positions are read before the list changes; topPosition needs at least one
-			// child on screen.
+			// child on screen, so it is read only for MODE_LAST (a hidden list has none).
 			int oldPosition=recyclerView.getAdapter().getItemCount()-1;
-			int topPosition=recyclerView.getLayoutManager().getPosition(recyclerView.getChildAt(0));
+			int topPosition=mode==MODE_LAST?recyclerView.getLayoutManager().getPosition(recyclerView.getChildAt(0)):0;
 			if (mode == MODE_LAST) {
 				this.list.addAll(0, result);
 			} else {
