@@ -22,9 +22,9 @@ import java.util.List;
  */
 public class FocusAddAdapter extends BaseExpandableListAdapter {
 
-	private Activity activity;
+	protected Activity activity;
+	protected List<FocusAddListPInfo> list;
 	private LayoutInflater li;
-	private List<FocusAddListPInfo> list;
 	private View view;
 
 	public FocusAddAdapter(Activity activity, List<FocusAddListPInfo> list) {
