@@ -25,9 +25,9 @@ public class StartApp extends AppTest {
 	@Test
 	public void start() throws Exception {
 		MainHolderActivity main = openApp();
-		// scroll past the banner header to the feed's first row, as a user would
+		// scroll down the header to the feed's first rows, as a user would
 		ListView lv = (ListView) main.findViewById(R.id.lv);
-		lv.setSelection(lv.getHeaderViewsCount() - 1);
+		lv.setSelectionFromTop(lv.getHeaderViewsCount(), lv.getHeight() / 3);
 		waitFor(new java.util.concurrent.Callable<Boolean>() {
 			int frames;
 
