@@ -197,7 +197,11 @@ public class DoctorRulesTest extends AppTest {
 	@Test
 	public void followADoctor() throws Exception {
 		final MiDocDetailNewActivity out = open(MiDocDetailNewActivity.class, new Intent().putExtra("uid", "502").putExtra("name", "李建国"));
-		waitFor(visible(out, R.id.tvFocus, true));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return out.detail != null && out.findViewById(R.id.tvFocus).getVisibility() == View.VISIBLE;
+			}
+		});
 		out.findViewById(R.id.llFocus).performClick();
 		next(out, LoginActivity.class);
 
