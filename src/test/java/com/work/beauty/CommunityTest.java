@@ -47,7 +47,6 @@ import com.work.beauty.net.NetConnect;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -371,13 +370,7 @@ public class CommunityTest extends AppTest {
 		shadowOf(topic).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		((EditText) topic.findViewById(R.id.edContent)).setText("双眼皮一个月了");
 		topic.findViewById(R.id.llSend).performClick();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowAlertDialog.getLatestAlertDialog() != null;
-			}
-		});
-		assertEquals("发表成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		HomeTest.waitForDialog("发表成功").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent shown = shadowOf(topic).getNextStartedActivity();
 		assertEquals(MiDetailActivity.class.getName(), shown.getComponent().getClassName());
@@ -541,13 +534,7 @@ public class CommunityTest extends AppTest {
 		final NDailyFinalActivity post = Robolectric.buildActivity(NDailyFinalActivity.class, last).setup().get();
 		((EditText) post.findViewById(R.id.edContent)).setText("隆鼻第一天");
 		post.findViewById(R.id.llNext).performClick();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowAlertDialog.getLatestAlertDialog() != null;
-			}
-		});
-		assertEquals("美人记发送成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		HomeTest.waitForDialog("美人记发送成功").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent shown = shadowOf(post).getNextStartedActivity();
 		assertEquals(MiDailyDetailActivity.class.getName(), shown.getComponent().getClassName());
@@ -737,13 +724,7 @@ public class CommunityTest extends AppTest {
 		});
 		int newer = pictures.listPic.get(0).getNid().equals(second) ? 0 : 1;
 		((GridView) pictures.findViewById(R.id.gv)).performItemClick(null, newer, 0);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowAlertDialog.getLatestAlertDialog() != null;
-			}
-		});
-		assertEquals("封面背景设置成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		HomeTest.waitForDialog("封面背景设置成功").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(mine).receiveResult(cover, shadowOf(pictures).getResultCode(), shadowOf(pictures).getResultIntent());
 		String picture = pictures.listPic.get(newer).getImgurl();
