@@ -111,6 +111,7 @@ public class HuiShangouDetailActvity extends BaseSimpleActivtiy implements View.
 
     @Override
     protected void processLogic() {
+        handlerAddView();
         // 1.没有网络时获取缓存
         if (!NetHelper.hasNetwork(context)
                 && UIHelper.isHasCacheBykey(cacheManager, yourCacheKey)) {
@@ -138,7 +139,6 @@ public class HuiShangouDetailActvity extends BaseSimpleActivtiy implements View.
      * 获取服务器地区
      */
     private void getAreaFromService() {
-        handlerAddView();
         HashMap<String, String> map = new HashMap<>();
         map.put("s_id", s_id);
         beautyHttp.sendGET("event/getflashSaleDetail", map, new RequestCallBack() {

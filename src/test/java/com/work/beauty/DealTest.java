@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -36,6 +38,7 @@ import com.work.beauty.fragment.v2.center.order.V2OrderNeedPayFragment;
 import com.work.beauty.fragment.v2.center.order.V2OrderNotUseFragment;
 import com.work.beauty.net.NetConnect;
 import com.work.beauty.widget.pulltorefresh.PullToRefreshListView;
+import com.work.beauty.widget.quickreturn.BadgerPagerSlidingTabStrip;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -414,6 +417,23 @@ public class DealTest extends AppTest {
 				return lv[0] != null && rows(lv[0], V2OrderNeedPayBean.class).size() == 1;
 			}
 		});
+		// with the next tab loaded too, a pull-down refresh shows the unpaid count on the tab's
+		// badge, and the screen is drawn, badge and all, before the cancel below
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				ListView next = orderTab(orders, 1);
+				return next != null && next.getAdapter() != null;
+			}
+		});
+		final Object loaded = lv[0].getAdapter();
+		fragmentOf(orders.getSupportFragmentManager().getFragments(), V2OrderNeedPayFragment.class).onPullDownToRefresh(null);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return lv[0].getAdapter() != loaded && BadgerPagerSlidingTabStrip.badge.getVisibility() == View.VISIBLE;
+			}
+		});
+		View decor = orders.getWindow().getDecorView();
+		decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
 		V2OrderNeedPayBean row = rows(lv[0], V2OrderNeedPayBean.class).get(0);
 		assertEquals("光子嫩肤体验", row.getTitle());
 		View item = lv[0].getAdapter().getView(lv[0].getHeaderViewsCount(), null, lv[0]);

@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -53,6 +55,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -220,6 +224,39 @@ public class InfraRulesTest extends AppTest {
 		}
 	}
 
+	/** The update check at start: an older install is offered the update when the splash ends; its download runs. */
+	@Test
+	public void updateOfferedAtStart() throws Exception {
+		final Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		try {
+			openApp();
+			final View[] download = new View[1];
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					for (Dialog d : ShadowDialog.getShownDialogs()) {
+						download[0] = d.isShowing() ? DealTest.withText(d.getWindow().getDecorView(), "下载更新") : null;
+						if (download[0] != null) {
+							return true;
+						}
+					}
+					return false;
+				}
+			});
+			download[0].performClick();
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					Intent next = shadowOf(app).peekNextStartedActivity();
+					return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+				}
+			});
+			assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+		} finally {
+			Constant.ISNEEDUPDATE = false;
+		}
+	}
+
 	/** Getui: each kind of message opens its own screen with its extras; the client id is kept. */
 	@Test
 	public void pushMessagesOpenTheirScreens() throws Exception {
@@ -382,6 +419,25 @@ public class InfraRulesTest extends AppTest {
 			assertEquals(JSON.toJSONString(tag), JSON.toJSONString(cached));
 		} finally {
 			NetConnect.API_PATH = path;
+		}
+		// a flash sale seen once opens offline from its cache
+		online();
+		Intent sale = new Intent(app, HuiShangouDetailActvity.class).putExtra("s_id", "2001");
+		final Activity seen = Robolectric.buildActivity(HuiShangouDetailActvity.class, sale).setup().get();
+		final ListView rows = (ListView) seen.findViewById(R.id.listview);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.getCount() == 3;
+			}
+		});
+		offline();
+		NetConnect.API_PATH = DEAD;
+		try {
+			Activity cachedSale = Robolectric.buildActivity(HuiShangouDetailActvity.class, sale).setup().get();
+			assertEquals(3, ((ListView) cachedSale.findViewById(R.id.listview)).getCount());
+		} finally {
+			NetConnect.API_PATH = path;
+			online();
 		}
 	}
 

@@ -146,7 +146,7 @@ public class MainFragmentHelper {
 			if (result != null && result.size() != 0) {
 				fragment.listTehui.addAll(result);
 			}
-			MyUIHelper.initGridView(fragment.headView, R.id.gvTehui,
+			MyUIHelper.initGridViewUnFocusable(fragment.headView, R.id.gvTehui,
 					new MainTehuiAdapter(fragment.getActivity(), fragment.listTehui), null);
 		}
 
@@ -178,7 +178,7 @@ public class MainFragmentHelper {
 			if (result != null && result.size() != 0) {
 				fragment.listPro.addAll(result);
 			}
-			MyUIHelper.initGridView(fragment.headView, R.id.gvPro,
+			MyUIHelper.initGridViewUnFocusable(fragment.headView, R.id.gvPro,
 					new MainProAdapter(fragment.getActivity(), fragment.listPro), null);
 		}
 	}

@@ -35,8 +35,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	private static final String APP_ID = "YOUR_WECHAT_APP_ID";
 	private static final String APP_SECRET = "YOUR_WECHAT_APP_SECRET";
-	/** WeChat's sign-in web API; its stand-in is the app's server (README). */
-	private static final String WX_SNS = BaseApplication.getServer() + "sns/";
+	/** WeChat's sign-in web API; its stand-in is the app's server (README), read when it is called. */
+	private static String wxSns() {
+		return BaseApplication.getServer() + "sns/";
+	}
 
 	private IWXAPI api;
 
@@ -80,9 +82,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		@Override
 		protected WXBeanUserInfo doInBackground(Void... params) {
 			try {
-				JSONObject token = new JSONObject(httpGet(WX_SNS + "oauth2/access_token?appid=" + APP_ID + "&secret="
+				JSONObject token = new JSONObject(httpGet(wxSns() + "oauth2/access_token?appid=" + APP_ID + "&secret="
 						+ APP_SECRET + "&code=" + URLEncoder.encode(code, "UTF-8") + "&grant_type=authorization_code"));
-				String info = httpGet(WX_SNS + "userinfo?access_token="
+				String info = httpGet(wxSns() + "userinfo?access_token="
 						+ URLEncoder.encode(token.getString("access_token"), "UTF-8") + "&openid="
 						+ URLEncoder.encode(token.getString("openid"), "UTF-8"));
 				return JSON.parseObject(info, WXBeanUserInfo.class);

@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.work.beauty.fragment.v2.center.order.V2OrderNeedPayFragment;
@@ -44,6 +45,7 @@ public class BadgerPagerSlidingTabStrip extends PagerSlidingTabStrip {
 	@SuppressWarnings("deprecation")
 	private void init() {
 		badge = new TextView(getContext());
+		badge.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(16)));
 		badge.setTextColor(Color.WHITE);
 		badge.setTextSize(10);
 		badge.setGravity(Gravity.CENTER);
