@@ -15,7 +15,9 @@ import com.work.beauty.base.UIHelper;
 import com.work.beauty.bean.IntentRegisterInfo;
 import com.work.beauty.bean.event.RegisterNickEvent;
 import com.work.beauty.broadcast.LoginBroadcastManager;
+import com.work.beauty.constant.Constant;
 import com.work.beauty.net.NetConnect;
+import com.work.beauty.other.BrodcastUtil;
 import com.work.beauty.other.FocusHelper;
 import com.work.beauty.tools.ToastUtil;
 import com.work.beauty.widget.progress.ProgressWheel;
@@ -195,6 +197,14 @@ public class VTRegisterNickNameActivity extends BaseSimpleActivtiy implements
 				String state_string = (String) obj;
 				if ("000".equals(state_string)) {
 					ToastUtil.showMIUIToast(context, "20");
+					// the Me tab shows the new name, as after the profile screen
+					String name = new_center_nickname.getText().toString().trim();
+					if (CenterFragment.info != null) {
+						CenterFragment.info.setUsername(name);
+					}
+					HashMap<String, String> map = new HashMap<String, String>();
+					map.put(Constant.BroadCastChangeNameKey, name);
+					BrodcastUtil.sendHashMapKeyBroadCast(context, Constant.BroadCastChangeHeadView, map);
 					finish();
 				}
 			}

@@ -96,6 +96,15 @@ public class AccountTest extends AccountBase {
 			nick.findViewById(R.id.ivRightText).performClick();
 			waitFor(finishing(nick));
 			assertEquals("小美A2", profile(CenterFragment.info.getSessionid()).getString("alias"));
+			// the Me tab is handed the new name
+			assertEquals("小美A2", CenterFragment.info.getUsername());
+			String handed = null;
+			for (Intent i : shadowOf(nick.getApplication()).getBroadcastIntents()) {
+				if (Constant.BroadCastChangeHeadView.equals(i.getAction())) {
+					handed = i.getStringExtra(Constant.BroadCastChangeNameKey);
+				}
+			}
+			assertEquals("小美A2", handed);
 		} finally {
 			System.clearProperty("beauty.wechat.code");
 		}

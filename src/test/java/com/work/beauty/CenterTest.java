@@ -142,23 +142,27 @@ public class CenterTest extends AppTest {
 		});
 	}
 
-	/** A13: my fans list, following a fan back from the row button. */
+	/** A13: my fans list, following a fan back from the row button, beside a fan followed already. */
 	@Test
 	public void fansListFollowsAFanBack() throws Exception {
+		UserInfo followed = signUpAndLogin("13722000017");
 		UserInfo fan = signUpAndLogin("13722000004");
 		UserInfo me = signUpAndLogin("13722000005");
+		api("sns/add", followed, "followuser", me.getUid(), "type", "8");
 		api("sns/add", fan, "followuser", me.getUid(), "type", "8");
+		api("sns/add", me, "followuser", followed.getUid(), "type", "8");
 		Intent intent = new Intent().putExtra("uid", me.getUid()).putExtra("username", me.getUsername())
 				.putExtra("ismyself", true).putExtra("type", "0");
 		final CenterBaseFansActivity fans = Robolectric.buildActivity(CenterBaseFansActivity.class, intent).setup().get();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return rows(fans) == 1;
+				return rows(fans) == 2;
 			}
 		});
 		assertEquals("我的粉丝", text(fans, R.id.tvTitle));
 		final View row = row(fans, 0);
 		assertEquals("用户0004", ((TextView) row.findViewById(R.id.fans_name)).getText().toString());
+		assertEquals(View.VISIBLE, row(fans, 1).findViewById(R.id.util_focus_atten_attenok).getVisibility());
 		row.findViewById(R.id.tvPost).performClick();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -166,6 +170,7 @@ public class CenterTest extends AppTest {
 			}
 		});
 		assertEquals("1", api("sns/getstate", me, "followuser", fan.getUid(), "type", "8").getString("follow"));
+		assertEquals("1", api("sns/getstate", me, "followuser", followed.getUid(), "type", "8").getString("follow"));
 	}
 
 	/** A14: my bookings; a booking under review is cancelled. */

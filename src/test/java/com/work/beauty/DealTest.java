@@ -299,6 +299,17 @@ public class DealTest extends AppTest {
 		});
 		assertEquals("[玻尿酸隆鼻]", dealTitles(lv).toString());
 		assertEquals("隆鼻", ((EditText) search.findViewById(R.id.edSearch)).getText().toString());
+		// a typed word is searched with 确定; a row opens its deal; with the box empty, 取消 closes
+		((EditText) search.findViewById(R.id.edSearch)).setText("双眼皮");
+		TextView word2 = (TextView) search.findViewById(R.id.txWord);
+		assertEquals("确定", word2.getText().toString());
+		word2.performClick();
+		waitForTitles(lv, "[韩式三点双眼皮]");
+		lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+		assertEquals("1001", shadowOf(search).getNextStartedActivity().getStringExtra("hui"));
+		((EditText) search.findViewById(R.id.edSearch)).setText("");
+		word2.performClick();
+		assertTrue(search.isFinishing());
 	}
 
 	/** D4: a deal shows its price, time left, doctor and institution, its full detail and the service page. */

@@ -217,6 +217,12 @@ public class HomeTest extends AppTest {
 		});
 		assertEquals("双眼皮", text(pro.getAdapter().getView(0, null, pro)));
 		assertTrue(text(tehui.getAdapter().getView(0, null, tehui)).endsWith("元"));
+		pro.performItemClick(null, 0, 0);
+		open = shadowOf(main).getNextStartedActivity();
+		assertEquals(MiTopicActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("双眼皮", open.getStringExtra("name"));
+		tehui.performItemClick(null, 0, 0);
+		assertEquals("1005", shadowOf(main).getNextStartedActivity().getStringExtra("hui"));
 		// the start advert, once the splash is over; a tap opens its deal
 		Dialog advert = ShadowDialog.getLatestDialog();
 		assertTrue(advert.isShowing());

@@ -28,18 +28,13 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Lists fans with a follow toggle; the toggle state lives in one adapter-wide flag, not per row.
+ * Lists fans with a follow toggle; each row's toggle reads and sets that fan's own state.
  */
 public class CenterFansListAdapter extends BaseAdapter {
 
 	private Activity context;
 	private ArrayList<CenterFansListInfo> list;
 	private ServiceAPIInter apiInter;
-	/**
-	 * Shared by every row and by both tasks, so it holds whichever row was bound or answered last,
-	 * not the clicked row's state.
-	 */
-	private Boolean isAttention = false;
 	public CenterFansListAdapter(Activity context,ArrayList<CenterFansListInfo> list) {
 		this.context = context;
 		this.list = list;
@@ -118,17 +113,15 @@ public class CenterFansListAdapter extends BaseAdapter {
 		}
 		
 		int state = bean.getState();
-		// States other than 0 and 1 change neither the three follow views nor isAttention.
+		// States other than 0 and 1 leave the three follow views as they are.
 		if(state==0){
 			holder.util_focus_atten_noatten.setVisibility(View.VISIBLE);
 			holder.util_focus_atten_attening.setVisibility(View.INVISIBLE);
 			holder.util_focus_atten_attenok.setVisibility(View.INVISIBLE);
-			isAttention = false;
 		}else if(state==1){
 			holder.util_focus_atten_noatten.setVisibility(View.INVISIBLE);
 			holder.util_focus_atten_attening.setVisibility(View.INVISIBLE);
 			holder.util_focus_atten_attenok.setVisibility(View.VISIBLE);
-			isAttention = true;
 		}
 		
 		// The listener needs a final reference to the holder bound at this moment.
@@ -144,12 +137,11 @@ public class CenterFansListAdapter extends BaseAdapter {
 					holder1.util_focus_atten_noatten.setVisibility(View.INVISIBLE);
 					holder1.util_focus_atten_attening.setVisibility(View.VISIBLE);
 					holder1.util_focus_atten_attenok.setVisibility(View.INVISIBLE);
-					// Reads the shared flag, so the chosen request follows the last bound or
-					// answered row, not necessarily this one.
-					if (isAttention) {
-						handlerPostDelAttention(bean.getUid(),holder1);
+					// The tapped row's own state chooses the request.
+					if (bean.getState() == 1) {
+						handlerPostDelAttention(bean,holder1);
 					} else {
-						handlerPostAddAttention(bean.getUid(),holder1);
+						handlerPostAddAttention(bean,holder1);
 					}
 
 				} else {
@@ -174,8 +166,8 @@ public class CenterFansListAdapter extends BaseAdapter {
 	}
 	
 	// 添加关注
-	private void handlerPostAddAttention(String uid,ViewHolder holder) {
-		new AddAttentionTask(uid,holder).execute();
+	private void handlerPostAddAttention(CenterFansListInfo bean,ViewHolder holder) {
+		new AddAttentionTask(bean,holder).execute();
 	}
 
 	/**
@@ -187,9 +179,11 @@ public class CenterFansListAdapter extends BaseAdapter {
 		private String state;
 		private String updateState;
 		private ViewHolder holder;
-		public AddAttentionTask(String uid,ViewHolder holder) {
-			this.uid = uid;
+		private CenterFansListInfo bean;
+		public AddAttentionTask(CenterFansListInfo bean,ViewHolder holder) {
+			this.uid = bean.getUid();
 			this.holder=holder;
+			this.bean = bean;
 		}
 
 		@Override
@@ -235,7 +229,7 @@ public class CenterFansListAdapter extends BaseAdapter {
 					holder.util_focus_atten_noatten.setVisibility(View.INVISIBLE);
 					holder.util_focus_atten_attening.setVisibility(View.INVISIBLE);
 					holder.util_focus_atten_attenok.setVisibility(View.VISIBLE);
-					isAttention = true;
+					bean.setState(1);
 				}
 			} else if (obj == null) {
 				ToastUtil.showCustomeToast(context, "关注失败");
@@ -244,18 +238,20 @@ public class CenterFansListAdapter extends BaseAdapter {
 	}
 
 	// 删除关注
-	private void handlerPostDelAttention(String uid,ViewHolder holder) {
+	private void handlerPostDelAttention(CenterFansListInfo bean,ViewHolder holder) {
 		// Runs on the thread pool, so several unfollows may run at once, unlike follows started
 		// with execute().
-		new DelAttentionTask(uid,holder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new DelAttentionTask(bean,holder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	public class DelAttentionTask extends AsyncTask<Void, Void, Object> {
 		private String uid;
 		private ViewHolder holder;
-		public DelAttentionTask(String uid,ViewHolder holder) {
-			this.uid = uid;
+		private CenterFansListInfo bean;
+		public DelAttentionTask(CenterFansListInfo bean,ViewHolder holder) {
+			this.uid = bean.getUid();
 			this.holder=holder;
+			this.bean = bean;
 		}
 
 		@Override
@@ -288,7 +284,7 @@ public class CenterFansListAdapter extends BaseAdapter {
 					holder.util_focus_atten_noatten.setVisibility(View.VISIBLE);
 					holder.util_focus_atten_attening.setVisibility(View.INVISIBLE);
 					holder.util_focus_atten_attenok.setVisibility(View.INVISIBLE);
-					isAttention = false;
+					bean.setState(0);
 				}
 			} else if (obj instanceof String) {
 				String message = (String) obj;

@@ -9,10 +9,19 @@ public class MainTehuiInfo implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
+	private String id;
 	private String image;
 	private String market_price;
 	private String team_price;
 	private String title;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
 
 	public String getImage() {
 		return image;

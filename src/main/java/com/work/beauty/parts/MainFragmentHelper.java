@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSON;
 import com.work.beauty.MainHolderActivity;
@@ -16,6 +17,7 @@ import com.work.beauty.adapter.MainListAdapter;
 import com.work.beauty.adapter.MainProAdapter;
 import com.work.beauty.adapter.MainSpecialAdapter;
 import com.work.beauty.adapter.MainTehuiAdapter;
+import com.work.beauty.base.MyIntentHelper;
 import com.work.beauty.base.MyNetHelper;
 import com.work.beauty.base.MyUIHelper;
 import com.work.beauty.base.MyUtilHelper;
@@ -147,7 +149,14 @@ public class MainFragmentHelper {
 				fragment.listTehui.addAll(result);
 			}
 			MyUIHelper.initGridViewUnFocusable(fragment.headView, R.id.gvTehui,
-					new MainTehuiAdapter(fragment.getActivity(), fragment.listTehui), null);
+					new MainTehuiAdapter(fragment.getActivity(), fragment.listTehui), new AdapterView.OnItemClickListener() {
+
+						@Override
+						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+							MyIntentHelper.intentToHuiProdcutDetailActivity(fragment.getActivity(),
+									fragment.listTehui.get(position).getId());
+						}
+					});
 		}
 
 	}
@@ -179,7 +188,14 @@ public class MainFragmentHelper {
 				fragment.listPro.addAll(result);
 			}
 			MyUIHelper.initGridViewUnFocusable(fragment.headView, R.id.gvPro,
-					new MainProAdapter(fragment.getActivity(), fragment.listPro), null);
+					new MainProAdapter(fragment.getActivity(), fragment.listPro), new AdapterView.OnItemClickListener() {
+
+						@Override
+						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+							MyIntentHelper.intentToMiTopicActivity(fragment.getActivity(),
+									fragment.listPro.get(position).getItem_name());
+						}
+					});
 		}
 	}
 

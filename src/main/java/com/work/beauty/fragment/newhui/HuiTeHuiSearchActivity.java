@@ -1,10 +1,12 @@
 package com.work.beauty.fragment.newhui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import com.work.beauty.R;
 import com.work.beauty.adapter.HuiSearchTagAdapter;
 import com.work.beauty.adapter.NewHuiAllAdapter;
 import com.work.beauty.base.BaseSimpleActivtiy;
+import com.work.beauty.base.MyIntentHelper;
 import com.work.beauty.base.UIHelper;
 import com.work.beauty.base.lib.net.NetHelper;
 import com.work.beauty.base.lib.net.http.BeautyHttp;
@@ -216,6 +219,19 @@ public class HuiTeHuiSearchActivity extends BaseSimpleActivtiy {
 	@Override
 	protected void setListener() {
 		mEdSearch.addTextChangedListener(watcher);
+		// 确定 searches the typed word as a hot word does; 取消 closes the screen
+		mTxWord.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				String word = mEdSearch.getText().toString().trim();
+				if (word.length() > 0) {
+					openSecondView(word);
+				} else {
+					finish();
+				}
+			}
+		});
 	}
 
 	@Override
@@ -301,10 +317,18 @@ public class HuiTeHuiSearchActivity extends BaseSimpleActivtiy {
 						// Only a parsed list replaces the adapter; an error notice returns a
 						// String and leaves the current results in place.
 						if (result instanceof ArrayList<?>) {
-							ArrayList<NewHuiListInfo> obj = (ArrayList<NewHuiListInfo>) result;
+							final ArrayList<NewHuiListInfo> obj = (ArrayList<NewHuiListInfo>) result;
 							NewHuiAllAdapter adapter = new NewHuiAllAdapter(
 									context, obj, myListView);
 							myListView.setAdapter(adapter);
+							myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+								@Override
+								public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+									MyIntentHelper.intentToHuiProdcutDetailActivity((Activity) context,
+											obj.get(position - myListView.getHeaderViewsCount()).getId());
+								}
+							});
 
 						}
 
