@@ -229,7 +229,7 @@ public class Accounts {
 		u.put("tokentype", "");
 		u.put("token", "");
 		u.put("phonetime", "0");
-		u.put("zixun", "");
+		u.put("zixun", s.seed.getString("consult_prompt"));
 		u.put("daren", "0");
 		u.put("background", "img/banner.png");
 		u.put("regtime", Store.secs());

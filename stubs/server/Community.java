@@ -162,13 +162,16 @@ public class Community {
 		t.put("items", r.p("items", ""));
 		t.put("event_id", r.p("event_id"));
 		JSONArray pics = new JSONArray();
+		JSONArray remarks = new JSONArray();
 		for (int i = 1; i <= r.num("has_pics", 0); i++) {
 			String pic = s.keyPic(r.p("key" + i));
 			if (pic.length() > 0) {
 				pics.add(pic);
+				remarks.add(r.p("attachPicInfo[" + i + "][1][remark]", ""));
 			}
 		}
 		t.put("pics", pics);
+		t.put("remarks", remarks);
 		t.put("ctime", Store.now());
 		t.put("pageview", "0");
 		s.topics.add(t);
@@ -527,6 +530,10 @@ public class Community {
 		if (t == null) {
 			return Store.fail("该帖子不存在或已删除");
 		}
+		String pic = s.keyPic(r.p("key1"));
+		if (!Store.has(r.p("comment")) && pic.length() == 0) {
+			return Store.fail("回复内容不能为空");
+		}
 		String pid = Store.has(r.p("pid")) ? r.p("pid") : "0";
 		JSONObject c = new JSONObject();
 		c.put("id", s.next());
@@ -535,7 +542,7 @@ public class Community {
 		c.put("touid", Store.has(r.p("touid")) ? r.p("touid") : t.getString("uid"));
 		c.put("pid", pid);
 		c.put("comment", r.p("comment", ""));
-		c.put("picture", s.keyPic(r.p("key1")));
+		c.put("picture", pic);
 		c.put("cTime", Store.now());
 		c.put("floor", String.valueOf(floors(t.getString("weibo_id")).size() + 1));
 		s.comments.add(c);
@@ -768,13 +775,17 @@ public class Community {
 		if (n == null) {
 			return Store.fail("美人记不存在");
 		}
+		String pic = s.keyPic(r.p("key1"));
+		if (!Store.has(r.p("content")) && pic.length() == 0) {
+			return Store.fail("回复内容不能为空");
+		}
 		String pcid = Store.has(r.p("pcid")) ? r.p("pcid") : "0";
 		JSONObject c = new JSONObject();
 		c.put("cid", s.next());
 		c.put("nid", n.getString("nid"));
 		c.put("fromuid", me.getString("uid"));
 		c.put("content", r.p("content", ""));
-		c.put("imgurl", s.keyPic(r.p("key1")));
+		c.put("imgurl", pic);
 		c.put("pcid", pcid);
 		c.put("touid", Store.has(r.p("touid")) ? r.p("touid") : n.getString("uid"));
 		c.put("tousername", r.p("tousername", ""));
@@ -1207,20 +1218,18 @@ public class Community {
 	private Object doctorQuestions(Req r) {
 		String uid = r.p("uid", "");
 		JSONArray out = new JSONArray();
-		for (JSONObject q : Store.newestFirst(s.consults)) {
-			if ("1".equals(q.getString("share")) && (uid.equals(q.getString("toUid")) || q.getJSONArray("doctors").contains(uid))) {
-				JSONObject o = s.brief(s.user(q.getString("uid")));
-				o.put("id", q.getString("qid"));
-				o.put("title", q.getString("title"));
-				o.put("cdate", q.getString("cdate"));
-				o.put("tagss", s.tags(q.getString("position"), null));
-				JSONArray pictures = new JSONArray();
-				if (q.getString("pic").length() > 0) {
-					pictures.add(one("savepath", q.getString("pic")));
-				}
-				o.put("pictures", pictures);
-				out.add(o);
+		for (JSONObject q : s.doctorConsults(uid)) {
+			JSONObject o = s.brief(s.user(q.getString("uid")));
+			o.put("id", q.getString("qid"));
+			o.put("title", q.getString("title"));
+			o.put("cdate", q.getString("cdate"));
+			o.put("tagss", s.tags(q.getString("position"), null));
+			JSONArray pictures = new JSONArray();
+			if (q.getString("pic").length() > 0) {
+				pictures.add(one("savepath", q.getString("pic")));
 			}
+			o.put("pictures", pictures);
+			out.add(o);
 		}
 		JSONObject o = Store.ok("data", Store.page(out, r));
 		o.put("page", String.valueOf(pages(out.size())));

@@ -553,7 +553,9 @@ public class Deals {
 				JSONObject c = (JSONObject) x;
 				if (sn.equals(o.getString("id")) || sn.equals(c.getString("id"))) {
 					JSONObject d = (JSONObject) o.clone();
-					d.put("sn", c.getString("id"));
+					// the screen shows id as the coupon code and sn as the order number
+					d.put("id", c.getString("id"));
+					d.put("sn", o.getString("id"));
 					d.put("state", "2".equals(c.getString("state")) ? "1" : "3");
 					JSONObject a = Store.ok("data", d);
 					a.put("notice", "success");

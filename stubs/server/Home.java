@@ -357,7 +357,7 @@ public class Home {
 			JSONArray doctors = new JSONArray();
 			for (Object d : s.seedList("doctors")) {
 				if (hasItem(((JSONObject) d).getString("items"), i.getString("name"))) {
-					doctors.add(d);
+					doctors.add(row((JSONObject) d, "doctors"));
 				}
 			}
 			data.put("doctors", doctors);
@@ -425,6 +425,14 @@ public class Home {
 		if (list.equals("institutions")) {
 			d.put("alias", o.getString("name"));
 			d.put("username", o.getString("name"));
+		} else {
+			// consultations and cases counted from what the server holds
+			int cases = 0;
+			for (JSONObject n : s.publicNotes()) {
+				cases += o.getString("username").equals(n.getString("doctor")) ? 1 : 0;
+			}
+			d.put("tconsult", String.valueOf(s.doctorConsults(id).size()));
+			d.put("casenum", String.valueOf(cases));
 		}
 		JSONArray deals = new JSONArray();
 		for (Object x : s.seedList("deals")) {

@@ -430,15 +430,18 @@ public class Store {
 		o.put("tag", t.getString("items"));
 		o.put("item", t.getString("items"));
 		JSONArray images = new JSONArray();
-		for (Object p : t.getJSONArray("pics")) {
+		for (int k = 0; k < t.getJSONArray("pics").size(); k++) {
 			JSONObject i = new JSONObject();
-			i.put("savepath", p);
-			i.put("remark", "");
+			i.put("savepath", t.getJSONArray("pics").get(k));
+			i.put("remark", t.getJSONArray("remarks").getString(k));
 			images.add(i);
 		}
 		o.put("images", images);
 		o.put("pic", images.isEmpty() ? "" : t.getJSONArray("pics").getString(0));
-		o.put("url", o.getString("pic"));
+		// url stands for a topic's one picture; a topic of several has its images only
+		if (images.size() == 1) {
+			o.put("url", o.getString("pic"));
+		}
 		for (String k : new String[] { "ctime", "newtime", "cdate", "created_at" }) {
 			o.put(k, t.getString("ctime"));
 		}
@@ -504,6 +507,17 @@ public class Store {
 			JSONObject c = cat(n.getString("ncid"));
 			if (c != null && "1".equals(c.getString("is"))) {
 				out.add(n);
+			}
+		}
+		return out;
+	}
+
+	/** The public consultations put to a doctor or answered by one, newest first. */
+	List<JSONObject> doctorConsults(String uid) {
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		for (JSONObject q : newestFirst(consults)) {
+			if ("1".equals(q.getString("share")) && (uid.equals(q.getString("toUid")) || q.getJSONArray("doctors").contains(uid))) {
+				out.add(q);
 			}
 		}
 		return out;

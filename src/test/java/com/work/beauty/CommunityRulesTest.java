@@ -45,6 +45,44 @@ import java.util.concurrent.Callable;
 /** Rules and error paths of the community jobs (JOBS.md C1-C9). */
 public class CommunityRulesTest extends AppTest {
 
+	/** An empty reply, to a topic or to a diary entry, is refused: the screen says so and no empty floor is kept. */
+	@Test
+	public void emptyRepliesAreRefused() throws Exception {
+		signUpAndLogin("13900020007");
+		final String id = CommunityTest.postTopic("水光针一周", "水光针");
+		final String nid = CommunityTest.postDiary("术后第三天", "双眼皮");
+		final MiDetailActivity topic = Robolectric.buildActivity(MiDetailActivity.class, new Intent().putExtra("weibo_id", id)).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				TextView tv = (TextView) topic.findViewById(R.id.tvContent);
+				return tv != null && tv.getText().toString().contains("水光针一周") && topic.findViewById(R.id.recycler).getVisibility() == View.VISIBLE;
+			}
+		});
+		topic.findViewById(R.id.edContent).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		CommunityTest.answerInput(topic, "");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "回复内容不能为空".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertEquals(0, JSON.parseObject(CommunityTest.comments(id)).getJSONArray("data").size());
+		final MiDailyDetailActivity diary = Robolectric.buildActivity(MiDailyDetailActivity.class, new Intent().putExtra("nid", nid)).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return diary.recyclerView.getVisibility() == View.VISIBLE
+						&& "术后第三天".equals(((TextView) diary.headView.findViewById(R.id.tv)).getText().toString());
+			}
+		});
+		diary.findViewById(R.id.edContent).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		CommunityTest.answerInput(diary, "");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "回复发送失败".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertEquals(0, JSON.parseObject(CommunityTest.diaryComments(nid)).getJSONArray("data").size());
+	}
+
 	/**
 	 * A topic opened on its newest comments: the last page, then the page before it from the
 	 * header, in order; a new comment (with a photo) then shows at once at the end.

@@ -337,25 +337,29 @@ public class CommunityTest extends AppTest {
 		}
 	}
 
-	/** C4: a new topic with a camera photo, its caption and a tag from the picker; the photo goes to Qiniu first. */
+	/** C4: a new topic with two camera photos, their captions and a tag from the picker; the photos go to Qiniu first. */
 	@Test
 	public void postATopicWithAPhoto() throws Exception {
 		signUpAndLogin("13900010008");
 		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		final NewTopicActivity topic = Robolectric.buildActivity(NewTopicActivity.class).setup().get();
-		topic.findViewById(R.id.ivAdd).performClick();
-		topic.findViewById(R.id.tvPhoto).performClick();
-		takePhoto(topic, MediaStore.ACTION_IMAGE_CAPTURE);
-		File cropped = takePhoto(topic, "com.android.camera.action.CROP");
-		// the new photo opens its caption screen
-		Intent edit = shadowOf(topic).getNextStartedActivity();
-		NewTopicEditActivity caption = Robolectric.buildActivity(NewTopicEditActivity.class, edit).setup().get();
-		((EditText) caption.findViewById(R.id.edContent)).setText("术后一个月");
-		caption.findViewById(R.id.llComplete).performClick();
-		shadowOf(topic).receiveResult(edit, shadowOf(caption).getResultCode(), shadowOf(caption).getResultIntent());
-		ListView photos = (ListView) topic.findViewById(R.id.lv);
-		View row = photos.getAdapter().getView(photos.getHeaderViewsCount(), null, photos);
-		assertEquals("术后一个月", ((TextView) row.findViewById(R.id.tv)).getText().toString());
+		String[] captions = { "术后一个月", "术后两个月" };
+		File cropped = null;
+		for (int i = 0; i < 2; i++) {
+			topic.findViewById(R.id.ivAdd).performClick();
+			topic.findViewById(R.id.tvPhoto).performClick();
+			takePhoto(topic, MediaStore.ACTION_IMAGE_CAPTURE);
+			cropped = takePhoto(topic, "com.android.camera.action.CROP");
+			// the new photo opens its caption screen
+			Intent edit = shadowOf(topic).getNextStartedActivity();
+			NewTopicEditActivity caption = Robolectric.buildActivity(NewTopicEditActivity.class, edit).setup().get();
+			((EditText) caption.findViewById(R.id.edContent)).setText(captions[i]);
+			caption.findViewById(R.id.llComplete).performClick();
+			shadowOf(topic).receiveResult(edit, shadowOf(caption).getResultCode(), shadowOf(caption).getResultIntent());
+			ListView photos = (ListView) topic.findViewById(R.id.lv);
+			View row = photos.getAdapter().getView(photos.getHeaderViewsCount() + i, null, photos);
+			assertEquals(captions[i], ((TextView) row.findViewById(R.id.tv)).getText().toString());
+		}
 		// a tag from the project picker
 		topic.findViewById(R.id.llTag).performClick();
 		Intent pick = shadowOf(topic).getNextStartedActivity();
@@ -381,8 +385,17 @@ public class CommunityTest extends AppTest {
 		JSONObject data = JSON.parseObject(new NetConnect().new_get("topic/view", map)).getJSONObject("data");
 		assertEquals("双眼皮一个月了", data.getString("title"));
 		assertEquals("埋线双眼皮", data.getString("tag"));
-		assertEquals(1, data.getJSONArray("images").size());
-		assertArrayEquals(QiNiuUploadUtil.File2byte(cropped.getPath()), fetch(data.getJSONArray("images").getJSONObject(0).getString("savepath")));
+		assertEquals(2, data.getJSONArray("images").size());
+		assertEquals("术后两个月", data.getJSONArray("images").getJSONObject(1).getString("remark"));
+		assertArrayEquals(QiNiuUploadUtil.File2byte(cropped.getPath()), fetch(data.getJSONArray("images").getJSONObject(1).getString("savepath")));
+		// the topic's page shows both photos
+		final MiDetailActivity page = Robolectric.buildActivity(MiDetailActivity.class, shown).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				ListView other = (ListView) page.findViewById(R.id.lvOther);
+				return other != null && other.getAdapter() != null && other.getAdapter().getCount() == 2;
+			}
+		});
 	}
 
 	static byte[] fetch(String url) throws Exception {
@@ -622,6 +635,8 @@ public class CommunityTest extends AppTest {
 			}
 		});
 		assertEquals("去除眼袋更显年轻。", ((TextView) topic.findViewById(R.id.tvDes)).getText().toString());
+		assertEquals("90\n%", ((TextView) topic.findViewById(R.id.tvSatisfy)).getText().toString());
+		assertEquals("4800\n元", ((TextView) topic.findViewById(R.id.tvAvg)).getText().toString());
 		assertEquals(1, topic.listTopic.size());
 		((ListView) topic.findViewById(R.id.lv)).performItemClick(null, 0, 0);
 		assertEquals(id, shadowOf(topic).getNextStartedActivity().getStringExtra("weibo_id"));

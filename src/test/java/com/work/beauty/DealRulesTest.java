@@ -338,7 +338,8 @@ public class DealRulesTest extends AppTest {
 		assertEquals("总价：798.0", text(detail, R.id.order_detail_totalprice));
 		assertEquals("未使用", text(detail, R.id.order_detail_cardidstatu));
 		JSONObject code = orders("pay").getJSONObject(0).getJSONArray("coupon").getJSONObject(0);
-		assertEquals(code.getString("id"), text(detail, R.id.order_detail_orderid));
+		assertEquals(code.getString("id"), text(detail, R.id.order_detail_cardidnum));
+		assertEquals(paid, text(detail, R.id.order_detail_orderid));
 	}
 
 	/**

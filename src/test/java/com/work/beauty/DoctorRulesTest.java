@@ -30,7 +30,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.work.beauty.activity.mainfragment.CenterFragment;
 import com.work.beauty.adapter.DocAndInsPagerAdapter;
+import com.work.beauty.base.DataHelper;
 import com.work.beauty.base.MyNetHelper;
+import com.work.beauty.base.ServiceAPIInter;
 import com.work.beauty.bean.CenterTalkDetailInfo;
 import com.work.beauty.bean.FirstInfo;
 import com.work.beauty.bean.FocusAddListCInfo;
@@ -38,6 +40,7 @@ import com.work.beauty.bean.MiDailyDetailForCenterInfo;
 import com.work.beauty.fragment.chat.imagelib.ImageBean;
 import com.work.beauty.net.NetConnect;
 import com.work.beauty.other.FocusHelper;
+import com.work.beauty.widget.folderlayout.WeakHandler;
 import com.work.beauty.widget.myviewpager.LazyViewPager;
 
 import org.junit.Test;
@@ -267,11 +270,15 @@ public class DoctorRulesTest extends AppTest {
 		assertEquals("开眼角", q.getString("tags"));
 	}
 
-	/** C14, the prompt after login: blank text is refused; the picture goes as a file; "不再提醒". */
+	/** C14, the prompt after login: the server's text as its hint; blank text is refused; the picture goes as a file; "不再提醒". */
 	@Test
 	public void loginConsultPrompt() throws Exception {
 		signUpAndLogin("13920000114");
-		final Activity a = open(LoginConsultActivity.class, null);
+		MainHolderActivity main = openApp();
+		DataHelper.handlerOpenwindow(main, new WeakHandler());
+		final Activity a = open(LoginConsultActivity.class, next(main, LoginConsultActivity.class));
+		assertEquals("说说您想改变的地方，超级专家免费为您解答",
+				((TextView) a.findViewById(R.id.activity_login_consult_ed_content)).getHint().toString());
 		a.findViewById(R.id.tvPost).performClick();
 		assertEquals("亲,先输入您想咨询的内容哦~", ShadowToast.getTextOfLatestToast());
 
@@ -308,6 +315,11 @@ public class DoctorRulesTest extends AppTest {
 		c.findViewById(R.id.ivRightText).performClick();
 		okAppDialog("以后不再提醒成功");
 		assertTrue(c.isFinishing());
+		// the next login opens no prompt
+		ServiceAPIInter api = new ServiceAPIInter(main);
+		CenterFragment.info = api.ParserLogin(api.APILogin("13920000114", "123456"));
+		DataHelper.handlerOpenwindow(main, new WeakHandler());
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	/** C16: a blank reply is refused; a photo and a text go as separate messages; a doctor is rated once. */

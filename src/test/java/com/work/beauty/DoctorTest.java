@@ -314,6 +314,9 @@ public class DoctorTest extends AppTest {
 		});
 		assertEquals("王丽华", text(a, R.id.tvName));
 		assertEquals("北京美丽整形医院", text(a, R.id.tvCompany));
+		// its counts are what it lists
+		assertEquals("1", text(a, R.id.tvConsultNum));
+		assertEquals("1", text(a, R.id.tvCaseNum));
 		assertEquals("双眼皮多久消肿?", a.listTopic.get(0).getTitle());
 
 		a.findViewById(R.id.tvIntroduceAll).performClick();
@@ -354,6 +357,7 @@ public class DoctorTest extends AppTest {
 		});
 		assertEquals("北京美丽整形医院", text(a, R.id.tvName));
 		assertEquals("北京市朝阳区建国路88号", text(a, R.id.tvAddress));
+		assertEquals("86条", text(a, R.id.tvEvaluation));
 		a.findViewById(R.id.tvIntroduceAll).performClick();
 		assertEquals("北京美丽整形医院是一家专业整形美容医院。", next(a, MiDocDetailNewIntroActivity.class).getStringExtra("introduce"));
 		a.findViewById(R.id.right).performClick();
