@@ -422,17 +422,23 @@ public class Home {
 		d.put("user_id", id);
 		d.put("userid", id);
 		d.put("thumbUrl", o.getString("thumb"));
-		if (list.equals("institutions")) {
+		// cases, consultations and doctors counted from what the server holds
+		boolean doctor = list.equals("doctors");
+		int cases = 0;
+		for (JSONObject n : s.publicNotes()) {
+			cases += o.getString(doctor ? "username" : "name").equals(n.getString(doctor ? "doctor" : "hospital")) ? 1 : 0;
+		}
+		d.put("casenum", String.valueOf(cases));
+		if (doctor) {
+			d.put("tconsult", String.valueOf(s.doctorConsults(id).size()));
+		} else {
 			d.put("alias", o.getString("name"));
 			d.put("username", o.getString("name"));
-		} else {
-			// consultations and cases counted from what the server holds
-			int cases = 0;
-			for (JSONObject n : s.publicNotes()) {
-				cases += o.getString("username").equals(n.getString("doctor")) ? 1 : 0;
+			int doctors = 0;
+			for (Object x : s.seedList("doctors")) {
+				doctors += id.equals(((JSONObject) x).getString("hospitalId")) ? 1 : 0;
 			}
-			d.put("tconsult", String.valueOf(s.doctorConsults(id).size()));
-			d.put("casenum", String.valueOf(cases));
+			d.put("doctorNum", String.valueOf(doctors));
 		}
 		JSONArray deals = new JSONArray();
 		for (Object x : s.seedList("deals")) {
