@@ -70,9 +70,9 @@ public class BannerTopicSignActivity extends BaseActivity {
 					int position, long id) {
 				// the list has two header rows before the data
 				int temp=position-2;
-				// Clicks on the header rows give a negative index and are ignored; there is no
-				// upper bound check against the list size.
-				if(temp>=0)
+				// Clicks on the header rows give a negative index and are ignored, as are
+				// clicks on the footer row past the list end.
+				if(temp>=0&&temp<list.size())
 				{
 					IntentHelper.ActivityGoToCenterInfo(activity, list.get(temp).getId());
 				}
