@@ -204,9 +204,8 @@ public class CenterDetailActivity extends FragmentActivity implements
 		}
 
 		activity_center_detail_alias_text.setText(bean.getAlias());
-		// Puts the cursor after the last character of the name; this expects getAlias to be
-		// non-null.
-		activity_center_detail_alias_text.setSelection(bean.getAlias()
+		// Puts the cursor after the last character of the name shown in the field.
+		activity_center_detail_alias_text.setSelection(activity_center_detail_alias_text.getText()
 				.length());
 
 		// Any sex value other than "1", including null, is shown as 男.
@@ -244,9 +243,9 @@ public class CenterDetailActivity extends FragmentActivity implements
 	private void RiseJiFenNum(String jifen, String joinday) {
 		if (jifen != null && !"".equals(jifen)) {
 			int jifen_int = Integer.parseInt(jifen);
-			// joinday is parsed without a check, so it must be a numeric string whenever jifen is
-			// present.
-			int joinday_int = Integer.parseInt(joinday);
+			// A missing or empty joinday is shown as 0; otherwise it must be a numeric string.
+			int joinday_int = (joinday == null || "".equals(joinday)) ? 0
+					: Integer.parseInt(joinday);
 			// Points count up over 1.5 seconds and join days over 1 second.
 			activity_center_detail_jifen.withNumber(jifen_int)
 					.setDuration(1500).start();
