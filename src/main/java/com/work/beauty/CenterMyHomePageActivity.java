@@ -342,6 +342,9 @@ public class CenterMyHomePageActivity extends BaseSimpleActivtiy implements View
 		switch (v.getId()) {
 
 		case R.id.home_head_fans_goto_fanslist:
+			if (user_info == null) {
+				break;
+			}
 			intent = new Intent(context,CenterBaseFansActivity.class);
 			// Both fan entries open the same activity for paramsUid. They differ only in the
 			// "type" extra, "0" here and "1" below. Both read user_info, which is set only after
@@ -356,6 +359,9 @@ public class CenterMyHomePageActivity extends BaseSimpleActivtiy implements View
 			break;
 
 		case R.id.activity_mybeauty_diary_guanzhu_ll:
+			if (user_info == null) {
+				break;
+			}
 			intent =new Intent(context, CenterBaseFansActivity.class);
 			intent.putExtra("uid", paramsUid);
 			intent.putExtra("username", user_info.getUsername());
@@ -477,7 +483,9 @@ public class CenterMyHomePageActivity extends BaseSimpleActivtiy implements View
 		@Override
 		protected void onPostExecute(Object obj) {
 			super.onPostExecute(obj);
-			if (obj instanceof String) {
+			goto_addattention.setVisibility(View.VISIBLE);
+			llattention.setVisibility(View.INVISIBLE);
+			if (obj instanceof String && "000".equals(obj)) {
 				String updateState = (String) obj;
 				// "000" is the state treated as success. Only then are the button and isAttention
 				// switched back to "not following".
@@ -540,6 +548,8 @@ public class CenterMyHomePageActivity extends BaseSimpleActivtiy implements View
 		@Override
 		protected void onPostExecute(Object obj) {
 			super.onPostExecute(obj);
+			goto_addattention.setVisibility(View.VISIBLE);
+			llattention.setVisibility(View.INVISIBLE);
 			if (obj instanceof String) {
 				String updateState_new = (String) obj;
 				// As with unfollow, only "000" flips the UI and isAttention to "following".
