@@ -64,7 +64,7 @@ public class CenterMyZiXunChatActivity extends BaseSimpleActivtiy implements
 	private String fromuid;
 
 
-	private ArrayList<ZiXunChatMessageInfoTalk> list;
+	private ArrayList<ZiXunChatMessageInfoTalk> list = new ArrayList<>();
 
 	public HandleFourStatus mEmptyLayout;
 	private CenterMyZiXunChatAdapter adapter;
@@ -365,7 +365,10 @@ public class CenterMyZiXunChatActivity extends BaseSimpleActivtiy implements
 		weakHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				UIHelper.scrollToBottom(myListView, adapter,weakHandler);
+				// The adapter exists only once the first load has succeeded.
+				if (adapter != null) {
+					UIHelper.scrollToBottom(myListView, adapter,weakHandler);
+				}
 			}
 		}, 400);
 	}
@@ -472,7 +475,9 @@ public class CenterMyZiXunChatActivity extends BaseSimpleActivtiy implements
 		weakHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				UIHelper.scrollToBottom(myListView, adapter,weakHandler);
+				if (adapter != null) {
+					UIHelper.scrollToBottom(myListView, adapter,weakHandler);
+				}
 			}
 		}, 400);
 
