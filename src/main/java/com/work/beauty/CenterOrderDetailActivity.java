@@ -19,6 +19,7 @@ import com.work.beauty.bean.OrderDetailInfo;
 import com.work.beauty.other.IntentHelper;
 import com.work.beauty.tools.StringUtil;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 /***
@@ -221,9 +222,9 @@ public class CenterOrderDetailActivity extends BaseSimpleActivtiy implements Vie
 			if (cardDetailInfo.getQuantity() != null && cardDetailInfo.getTeam_price() != null) {
 				Float int_Quantity = Float.parseFloat(cardDetailInfo.getQuantity());
 				Float int_TeamPrice = Float.parseFloat(cardDetailInfo.getTeam_price());
-				// Float multiplication, so 3 × 19.9 can show as 59.699997 rather than 59.7.
-				Float total_price = int_Quantity * int_TeamPrice;
-				String total_price_str = "" + total_price;
+				// Decimal multiplication, so 3 × 19.9 shows as 59.7.
+				BigDecimal total_price = new BigDecimal(int_Quantity.toString()).multiply(new BigDecimal(int_TeamPrice.toString()));
+				String total_price_str = "" + total_price.floatValue();
 				order_detail_totalprice.setText("总价：" + total_price_str);
 				order_detail_ordertotal.setText(total_price_str);
 			}
@@ -293,14 +294,15 @@ public class CenterOrderDetailActivity extends BaseSimpleActivtiy implements Vie
 		order_detail_quantity.setText("数量：" + orderInfo.getQuantity());
 
 		try {
-			// Unlike the coupon path there is no null check, so a null quantity or price throws
-			// outside this catch.
-			Float int_Quantity = Float.parseFloat(orderInfo.getQuantity());
-			Float int_TeamPrice = Float.parseFloat(orderInfo.getTeam_price());
-			Float total_price = int_Quantity * int_TeamPrice;
-			String total_price_str = "" + total_price;
-			order_detail_totalprice.setText("总价：" + total_price_str);
-			order_detail_ordertotal.setText(total_price_str);
+			// As in the coupon path, a null quantity or price skips the total.
+			if (orderInfo.getQuantity() != null && orderInfo.getTeam_price() != null) {
+				Float int_Quantity = Float.parseFloat(orderInfo.getQuantity());
+				Float int_TeamPrice = Float.parseFloat(orderInfo.getTeam_price());
+				BigDecimal total_price = new BigDecimal(int_Quantity.toString()).multiply(new BigDecimal(int_TeamPrice.toString()));
+				String total_price_str = "" + total_price.floatValue();
+				order_detail_totalprice.setText("总价：" + total_price_str);
+				order_detail_ordertotal.setText(total_price_str);
+			}
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			order_detail_totalprice.setText("");
