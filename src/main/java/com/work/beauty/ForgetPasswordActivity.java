@@ -156,8 +156,8 @@ public class ForgetPasswordActivity extends BaseSimpleActivtiy implements
 			ToastUtil.showCustomeToast(context, "请输入正确的手机号");
 		} else {
 			// The button is disabled before the request is sent, so repeated taps start no second
-			// request. It is re-enabled by the 067 and 022 replies, or by the countdown reaching
-			// 0.
+			// request. It is re-enabled by any reply other than 000, by a failed request, or by
+			// the countdown reaching 0.
 			tvCheck.setEnabled(false);
 			tvCheck.setText("重发");
 			getCodeFromService();
@@ -283,9 +283,11 @@ public class ForgetPasswordActivity extends BaseSimpleActivtiy implements
 					tvCheck.setEnabled(true);
 				} else {
 					ToastUtil.showCustomeToast(context, notice);
+					tvCheck.setEnabled(true);
 				}
 			} else if (obj == null) {
 				ToastUtil.showCustomeToast(context, "数据请求错误");
+				tvCheck.setEnabled(true);
 			}
 		}
 	}
