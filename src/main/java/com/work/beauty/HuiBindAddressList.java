@@ -139,9 +139,8 @@ public class HuiBindAddressList extends BaseSimpleActivtiy implements AdapterVie
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.llBack:
-			// On back, the default address is returned if the first entry has getDefault_android()
-			// equal to "Y". If the first entry is not "Y", the loop shows a toast and stops, and
-			// the screen stays open.
+			// On back, the default address (the entry whose getDefault_android() equals "Y") is
+			// returned. If no entry is "Y", a toast is shown and the screen stays open.
 			if (listAddress.size() > 0) {
 				for (int i = 0; i < listAddress.size(); i++) {
 					if ("Y".equals(listAddress.get(i).getDefault_android())) {
@@ -155,11 +154,10 @@ public class HuiBindAddressList extends BaseSimpleActivtiy implements AdapterVie
 						setResult(RESULT_OK, intent);
 						finish();
 						overridePendingTransition(R.anim.in_to_left, R.anim.out_to_right);
-					} else {
-						ToastUtil.showCustomeToast("请点击并选择一个收货地址");
-						break;
+						return;
 					}
 				}
+				ToastUtil.showCustomeToast("请点击并选择一个收货地址");
 			} else {
 				// With no addresses, back closes the screen without setting a result.
 				finish();
