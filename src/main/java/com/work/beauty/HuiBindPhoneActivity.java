@@ -197,9 +197,9 @@ public class HuiBindPhoneActivity extends BaseSimpleActivtiy implements View.OnC
 					Intent mIntent = new Intent();
 					mIntent.putExtra("new_tel", inputNewPhone);
 					setResult(RESULT_OK, mIntent);
-					// Overwrites the cached phone only when it was an empty string. This line
-					// throws if CenterFragment.info is null.
-					if("".equals(CenterFragment.info.getPhone())){
+					// Overwrites the cached phone with the new number when the shared info is
+					// loaded.
+					if(CenterFragment.info != null){
 						CenterFragment.info.setPhone(inputNewPhone);						
 					}
 					finish();
