@@ -291,8 +291,8 @@ public class HuiProdcutDetailActivity extends BaseSimpleActivtiy implements
 
 			setPrice(base_info);
 			// getService_tag() must not be null. With one tag, slots 2 and 3 are hidden. With two,
-			// slot 3 is hidden. With none, all slots are hidden. With three or more, the slot
-			// views are left untouched.
+			// slot 3 is hidden. With none, all slots are hidden. With three or more, the first
+			// three tags fill the slots.
 			int tagsize = base_info.getService_tag().size();
 			if (tagsize > 0) {
 				if (tagsize == 1) {
@@ -309,6 +309,10 @@ public class HuiProdcutDetailActivity extends BaseSimpleActivtiy implements
 					viewById.setText(base_info.getService_tag().get(0));
 					TextView viewById2 = (TextView) findViewById(R.id.tvTag2);
 					viewById2.setText(base_info.getService_tag().get(1));
+				} else {
+					((TextView) findViewById(R.id.tvTag1)).setText(base_info.getService_tag().get(0));
+					((TextView) findViewById(R.id.tvTag2)).setText(base_info.getService_tag().get(1));
+					((TextView) findViewById(R.id.tvTag3)).setText(base_info.getService_tag().get(2));
 				}
 			} else {
 				findViewById(R.id.ivTag1).setVisibility(View.GONE);
