@@ -141,8 +141,8 @@ public class HuiSubmitOrderActivity extends BaseSimpleActivtiy implements View.O
 				tvExpress.setText("免运费");
 				tvExpress.setTextSize(TypedValue.COMPLEX_UNIT_DIP,12);
 				tvExpress.setTextColor(QuickUtils.ui.setMainStyleColor());
-				// The fee view stays in the layout but hidden. With no fee text, Float.valueOf in
-				// getAll throws, so the total is 0 rather than quantity times price.
+				// The fee view stays in the layout but hidden; it keeps its layout text "0", so
+				// getAll adds no fee.
 				tvExpressMoney.setVisibility(View.INVISIBLE);
 				tvExpressMoney.setTextSize(1);
 				findViewById(R.id.tvExpressMoneyShow).setVisibility(View.GONE);
@@ -220,8 +220,8 @@ public class HuiSubmitOrderActivity extends BaseSimpleActivtiy implements View.O
 	 */
 	private void resetBtn(){		
 		if(info!=null ){
-			int num =getNum();						
 			try {
+				int num =getNum();
 				String str = String.format("%.2f", getAll());
 				tvFinalPrice.setText(str);
 				
@@ -287,13 +287,15 @@ public class HuiSubmitOrderActivity extends BaseSimpleActivtiy implements View.O
 			   if(edNum.getText().toString().equals("")){
 				   edNum.setText(info.getData().getMin_number());
 			   }else{			   
-				   // Unparseable text counts as 1 and is then raised to min_number if that is
-				   // larger.
+				   // Unparseable text, such as a number too long for an int, is replaced by
+				   // min_number.
 				   int num = 1;
 				   try {
 					   num =Integer.valueOf(edNum.getText().toString());	
 				   } catch (NumberFormatException e) {
 						e.printStackTrace();
+						edNum.setText(info.getData().getMin_number());
+						return;
 				   }						   
 				   //如果大于最大值	
 				   if((num >Integer.valueOf(info.getData().getPer_number())) 
@@ -366,7 +368,7 @@ public class HuiSubmitOrderActivity extends BaseSimpleActivtiy implements View.O
 	}
 	
 	private void handerPost(){		
-		if(getTextFromUserInput()){
+		if(info!=null && getTextFromUserInput()){
 			// The total is read from the displayed, formatted text rather than computed again.
 			num = edNum.getText().toString();
 			all = tvFinalPrice.getText().toString();		
