@@ -430,8 +430,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 try {
                     JSONObject json = new JSONObject(result);
                     state = json.getString("state");
-                    CenterFragment.info = JSON.parseObject(json.toString(), com.work.beauty.bean.UserInfo.class);
-                    new FocusHelper(LoginActivity.this).uploadFocusIfNecessary(json);
+                    if ("000".equals(state)) {
+                        CenterFragment.info = JSON.parseObject(json.toString(), com.work.beauty.bean.UserInfo.class);
+                        new FocusHelper(LoginActivity.this).uploadFocusIfNecessary(json);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -445,11 +447,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // 向sp中保存用户信息
                 if ("qq".equals(tokentype)) {
                     HashMap<String, String> map = new HashMap<String, String>();
-                    map.put("sp_openid", tecent.getOpenId());
-                    map.put("id", tecent.getOpenId());
-                    map.put("sp_access_token", tecent.getAccessToken());
-                    long no_use = System.currentTimeMillis() + (tecent.getExpiresIn() * 1000L);
-                    map.put("sp_expires_in", no_use + "");
+                    map.put("sp_openid", id);
+                    map.put("id", id);
+                    if (tecent.getAccessToken() != null) {
+                        map.put("sp_access_token", tecent.getAccessToken());
+                        long no_use = System.currentTimeMillis() + (tecent.getExpiresIn() * 1000L);
+                        map.put("sp_expires_in", no_use + "");
+                    }
                     map.put("sp_qq_name", name);
                     map.put("sp_qq_thume", thumb);
                     map.put("type", tokentype);
