@@ -222,6 +222,10 @@ public class MiDetailActivity extends BaseActivity implements View.OnClickListen
 				mTarget.toname = toname;
 				mTarget.position = position;
 			}
+			// The send keeps this target, even if a later commentTo changes mTarget.
+			final TargetInfo target = new TargetInfo();
+			target.touid = mTarget.touid;
+			target.pid = mTarget.pid;
 
 			// Pid "0" means a reply to the topic itself; any other pid is a reply to a comment at
 			// mTarget.position.
@@ -247,7 +251,7 @@ public class MiDetailActivity extends BaseActivity implements View.OnClickListen
 
 					@Override
 					public void onSuccess(String qiniuFileName) {
-						new TaskComment(text, qiniuFileName)
+						new TaskComment(text, qiniuFileName, target)
 								.executeOnExecutor(TaskComment.THREAD_POOL_EXECUTOR);
 					}
 
@@ -255,17 +259,17 @@ public class MiDetailActivity extends BaseActivity implements View.OnClickListen
 					public void onFail() {
 						// Only the topic-reply path without the last page showed the progress
 						// view, so only that path hides it here.
-						if ("0".equals(mTarget.getPid()) && !hasLoadedFinalPage) {
+						if ("0".equals(target.getPid()) && !hasLoadedFinalPage) {
 							MyUIHelper.hideViewByAnimation(
 									MiDetailActivity.this, R.id.llProgress);
-							ToastUtil.showCustomeToast("请检查网络状态,图片上传失败...");
 						}
+						ToastUtil.showCustomeToast("请检查网络状态,图片上传失败...");
 
 					}
 				});
 			} else {
 				// 无图片,直接评论
-				new TaskComment(text, null).executeOnExecutor(TaskComment.THREAD_POOL_EXECUTOR);
+				new TaskComment(text, null, target).executeOnExecutor(TaskComment.THREAD_POOL_EXECUTOR);
 			}
 		}
 	}
@@ -308,8 +312,8 @@ public class MiDetailActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * Stores the reply target before opening input, because the result handler and TaskComment
-	 * read it from mTarget later.
+	 * Stores the reply target before opening input, because the result handler reads it from
+	 * mTarget later.
 	 */
 	public void commentTo(String touid, String toname, String pid, int position) {
 		mTarget.touid = touid;
@@ -341,11 +345,13 @@ public class MiDetailActivity extends BaseActivity implements View.OnClickListen
 
 		private String text;
 		private String image;
+		private TargetInfo target;
 
-		public TaskComment(String text, String image) {
+		public TaskComment(String text, String image, TargetInfo target) {
 			super();
 			this.text = text;
 			this.image = image;
+			this.target = target;
 		}
 
 		@Override
@@ -354,16 +360,14 @@ public class MiDetailActivity extends BaseActivity implements View.OnClickListen
 
 		@Override
 		protected MyNetHelper.SendCommentResult doInBackground(String... params) {
-			// mTarget is read when the task runs, not when it was created, so a commentTo call in
-			// between changes the target of this send.
-			return MyNetHelper.handleSendComment(mTarget.touid, weibo_id, text,
-					image, mTarget.pid);
+			return MyNetHelper.handleSendComment(target.touid, weibo_id, text,
+					image, target.pid);
 		}
 
 		@Override
 		protected void onPostExecute(MyNetHelper.SendCommentResult sendCommentResult) {
 			// 只有是评论主贴(切回第一页)才做缓冲动画,评论评论则直接加评论但不切页
-			if ("0".equals(mTarget.getPid()) && !hasLoadedFinalPage) {
+			if ("0".equals(target.getPid()) && !hasLoadedFinalPage) {
 				MyUIHelper.hideViewByAnimation(MiDetailActivity.this,
 						R.id.llProgress);
 				if (sendCommentResult != null
@@ -381,6 +385,11 @@ public class MiDetailActivity extends BaseActivity implements View.OnClickListen
 				} else {
 					ToastUtil.showCustomeToast(MiDetailActivity.this, "回复发送失敗");
 				}
+			} else if (sendCommentResult == null
+					|| !"000".equals(sendCommentResult.state)) {
+				ToastUtil.showCustomeToast(MiDetailActivity.this,
+						sendCommentResult != null && sendCommentResult.notice != null
+								? sendCommentResult.notice : "回复发送失敗");
 			}
 
 		}
