@@ -37,6 +37,8 @@ public class NDailySearchActivity extends BaseActivity {
 	private String result_arg0;
 	private String result_arg1;
 	
+	private SearchTask currentTask;
+	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ndaily_search);
@@ -50,9 +52,13 @@ public class NDailySearchActivity extends BaseActivity {
 		MyUIHelper.initEditText(activity, R.id.edSearchEdit, new MyUIHelper.TextWatcherStub(){
 			@Override
 			public void afterTextChanged(Editable s) {
-				// A new task starts on every keystroke and they run in parallel, so several
-				// results can be appended to the same list if responses arrive out of order.
+				// A new task starts on every keystroke; the previous one is cancelled so only
+				// the latest query's results are appended to the list.
+				if(currentTask!=null){
+					currentTask.cancel(false);
+				}
 				SearchTask task = new SearchTask(s.toString());
+				currentTask = task;
 				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}
 		});
