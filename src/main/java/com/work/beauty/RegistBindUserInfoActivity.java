@@ -139,10 +139,9 @@ public class RegistBindUserInfoActivity extends BaseSimpleFragmentActivtiy
 		UIHelper.getImageFromServiceByImageLoader(bean.getThumb(),
 				register_bind_headview_image);
 		register_bind_nickname_ed.setText(bean.getAlias());
-		// Throws if the server returns a null alias; setSelection puts the cursor at the end of
-		// the prefilled name.
+		// setSelection puts the cursor at the end of the prefilled name.
 		register_bind_nickname_ed
-				.setSelection(bean.getAlias().length());
+				.setSelection(register_bind_nickname_ed.getText().length());
 		// Sex "1" is female and anything else is male, which matches sex_int in getInputValue: 1
 		// for 女, 2 for anything else.
 		if ("1".equals(bean.getSex())) {
@@ -316,7 +315,7 @@ public class RegistBindUserInfoActivity extends BaseSimpleFragmentActivtiy
 		ActionSheet
 				.createBuilder(this, getSupportFragmentManager())
 				.setCancelButtonTitle("取消")
-				.setOtherButtonTitles("18-29岁", "20-25岁", "26-30岁", "31-35岁",
+				.setOtherButtonTitles("18-19岁", "20-25岁", "26-30岁", "31-35岁",
 						"36-40岁", "其他")
 				.setCancelableOnTouchOutside(true)
 				.setListener(new ActionSheetListener() {
@@ -329,7 +328,7 @@ public class RegistBindUserInfoActivity extends BaseSimpleFragmentActivtiy
 						// age "3". The list order and these codes must change together.
 						switch (index) {
 						case 0:
-							register_bind_age_tx.setText("18-29岁");
+							register_bind_age_tx.setText("18-19岁");
 							register_bind_age_tx.setTextColor(Color.RED);
 							register_bind_age_tx.setTextSize(16);
 							age_int = "1";
