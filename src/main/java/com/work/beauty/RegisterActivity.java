@@ -389,9 +389,11 @@ public class RegisterActivity extends BaseSimpleActivtiy implements View.OnClick
 					tvCheck.setEnabled(true);
 				} else {
 					ToastUtil.showCustomeToast(context, notice);
+					tvCheck.setEnabled(true);
 				}
 			}else if(obj==null){
 				ToastUtil.showCustomeToast(context, "数据请求错误");
+				tvCheck.setEnabled(true);
 			}
 		}
 	}
