@@ -364,8 +364,7 @@ public class VTRegisterNickNameActivity extends BaseSimpleActivtiy implements
 			JSONObject json = null;
 			try {
 				json = new JSONObject(data);
-				// Any parse failure is only logged; ustate then keeps its earlier value, which
-				// after a successful registration is still "000".
+				// Any parse failure is logged and clears ustate, so the sign-in counts as failed.
 				state = json.getString("state");
 				ustate = json.getString("ustate");
 				if (json.has("notice")) {
@@ -373,6 +372,7 @@ public class VTRegisterNickNameActivity extends BaseSimpleActivtiy implements
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				ustate = null;
 			}
 			if ("000".equals(ustate)) {
 				// Parsed user info becomes the shared current user; onPostExecute reads its uid,
