@@ -23,7 +23,7 @@ public class AblumModule {
 		Cursor cur = cr.query(
 				Media.EXTERNAL_CONTENT_URI,
 				columns, selection, null, sortOrder);
-		// The cursor is never closed here, and a null cursor from the resolver would throw.
+		// A null cursor from the resolver would throw.
 		if (cur.moveToFirst()) {
 			int image_id_column = cur.getColumnIndex(Media.DATA);
 			do {
@@ -31,6 +31,7 @@ public class AblumModule {
 				list.add(image_path);
 			} while (cur.moveToNext());
 		}
+		cur.close();
 		return list;
 	}
 }
