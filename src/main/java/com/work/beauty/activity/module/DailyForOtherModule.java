@@ -89,12 +89,12 @@ public class DailyForOtherModule {
 	}
 
 	/**
-	 * Page is not reset here, so a second show continues from the page reached by the earlier
-	 * load.
+	 * Page is reset here, so each show loads the first page of the given filter.
 	 */
 	public void show(String data, int mode) {
 		this.data = data;
 		this.mode = mode;
+		this.page = 1;
 		new DailyTask(activity, list, mlv, 0)
 				.executeOnExecutor(DailyTask.THREAD_POOL_EXECUTOR);
 	}
