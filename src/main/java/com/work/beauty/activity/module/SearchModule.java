@@ -42,6 +42,7 @@ public class SearchModule
 	public static final int SEARCH_ITEM = 8888;
 	private List<SearchInfo> listSearch = new ArrayList<SearchInfo>();
 	private OnCompleteListener listener;
+	private SearchTask lastTask;
 	
 	//////////////////
 	// 适配器
@@ -207,7 +208,7 @@ public class SearchModule
 				}
 				
 				// A new task runs per keystroke on the shared pool, so replies can arrive out of
-				// order and several results may be appended to the same list.
+				// order; only the newest task's reply is appended to the list.
 				new SearchTask(s.toString()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}
 		});
@@ -314,6 +315,7 @@ public class SearchModule
 		{
 			// Clearing happens on the UI thread before the request, so only the newest keystroke's
 			// placeholder row is shown before results come in.
+			lastTask = this;
 			listSearch.clear();
 			if(mode == MODE_OTHER) {
 				SearchInfo info = new SearchInfo();
@@ -364,7 +366,7 @@ public class SearchModule
 		@Override
 		protected void onPostExecute(List<SearchInfo> result)
 		{
-			if(result != null)
+			if(result != null && this == lastTask)
 			{
 				// Results are appended after any placeholder row, which keeps the "add a tag" row
 				// at position 0.
