@@ -37,6 +37,8 @@ public class StaticAddrInfo {
 		return instance;
 	}
 	public static void release() {
+		if(instance != null && instance.client != null)
+			instance.client.stop();
 		instance = null;
 	}
 	public void setLocation(String location) {
@@ -63,6 +65,8 @@ public class StaticAddrInfo {
 		initLocation(activity,listener);
 	}
 	private void initLocation(final Activity activity, final OnLocationListener listener) {
+		if(client != null)
+			client.stop();
 		client = new LocationClient(activity);
 		LocationClientOption option = new LocationClientOption();
 		option.setCoorType("gcj02");
