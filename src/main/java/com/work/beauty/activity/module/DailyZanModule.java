@@ -338,9 +338,9 @@ public class DailyZanModule
         @Override
         protected void onPostExecute(Void result)
         {
-            // If the request or parse fails, isZan stays null and the item is then drawn as not
-            // liked.
-            info.setIsZan(isZan);
+            // If the request or parse fails, isZan stays null and the stored state is kept.
+            if (isZan != null)
+                info.setIsZan(isZan);
             doMyBusiness();
             // The control is made visible here, so a caller can keep it hidden until the real
             // state is known.

@@ -133,8 +133,9 @@ public class TopicZanModule {
 		
 		@Override
 		protected void onPostExecute(Void result) {
-			// A failed request leaves isZan null, which then shows as not liked.
-			info.setIsZan(isZan);
+			// A failed request leaves isZan null, and the stored state is kept.
+			if(isZan != null)
+				info.setIsZan(isZan);
 			doMyBusiness();
 			vgZan.setVisibility(View.VISIBLE);
 		}
