@@ -45,10 +45,8 @@ public class AblumAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 
-		// Nothing ever adds to viewList, so this check never passes and removed pages stay as they
-		// are.
-		if(position<viewList.size())
-			container.addView(viewList.get(position));
+		// Remove the destroyed page from the container.
+		container.removeView((View) object);
 	}
 	
 	@Override
