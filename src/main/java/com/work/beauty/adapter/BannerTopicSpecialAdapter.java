@@ -155,12 +155,15 @@ public class BannerTopicSpecialAdapter extends BaseAdapter {
 		
 		fh.text2Face(vh.tvContent, ss);
 		
-		// With no tags the adapter is not reset, so a recycled row may keep tags from an earlier
+		// With no tags the tag row is hidden, so a recycled row does not show tags from an earlier
 		// item.
 		if(MyUtilHelper.isListHasData(info.getTagss()))
 		{
 			vh.olvg.setAdapter(new TagNewAdapter(activity,info.getTagss(),false));
+			MyUIHelper.showView(vh.olvg);
 		}
+		else
+			MyUIHelper.hideViewGONE(vh.olvg);
 		
 		// Shows up to three thumbnails, hiding the image slots this item doesn't fill. The whole
 		// strip is hidden when there are no images.
