@@ -34,12 +34,13 @@ public class CenterCouponListAdapter extends QuickAdapter<CenterCouponListInfo>{
 		TextView sn = helper.getView(R.id.coupon_adapter_sn);
 		ImageView flag = helper.getView(R.id.coupon_flag);
 		// A null or empty credit hides the value line but keeps its space; with credit present and
-		// no quota, the value text is left as the recycled row had it.
+		// no quota, the value text is cleared.
 		if(item.getCredit() == null || "".equals(item.getCredit())){
 			value.setVisibility(View.INVISIBLE);
 		}else{
+			value.setVisibility(View.VISIBLE);
 			if(item.getQuota() == null || "".equals(item.getQuota())){
-				
+				value.setText("");
 			}else{
 			// For quota 100 and credit 20 this shows "全场满100减20".
 			value.setText("全场满" + item.getQuota() + "减" + item.getCredit());
@@ -50,6 +51,7 @@ public class CenterCouponListAdapter extends QuickAdapter<CenterCouponListInfo>{
 		if("N".equals(item.getConsume())){
 			flag.setVisibility(View.GONE);
 		}else{
+			flag.setVisibility(View.VISIBLE);
 			UIHelper.setBackDrawableAPI(mContext, flag, R.drawable.coupon_flag_used);
 		}
 		credit.setText(item.getCredit());
