@@ -277,9 +277,9 @@ public class CenterFansListAdapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(Object obj) {
 			super.onPostExecute(obj);
-			if (obj instanceof String) {
+			if (obj instanceof String && "000".equals(obj)) {
 				String updateState = (String) obj;
-				// Only "000" restores the follow button; any other String stops in this branch.
+				// Only "000" restores the follow button; any other String is shown as a message.
 				if ("000".equals(updateState)) {
 					holder.util_focus_atten_noatten.setVisibility(View.VISIBLE);
 					holder.util_focus_atten_attening.setVisibility(View.INVISIBLE);
@@ -288,6 +288,8 @@ public class CenterFansListAdapter extends BaseAdapter {
 				}
 			} else if (obj instanceof String) {
 				String message = (String) obj;
+				holder.util_focus_atten_attening.setVisibility(View.INVISIBLE);
+				holder.util_focus_atten_attenok.setVisibility(View.VISIBLE);
 				Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 			} else if (obj == null) {
 				Toast.makeText(context, "数据请求错误", Toast.LENGTH_LONG).show();
