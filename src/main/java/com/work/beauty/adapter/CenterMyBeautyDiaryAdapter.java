@@ -40,8 +40,10 @@ public class CenterMyBeautyDiaryAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Not shifted for the "add" cell: with isMySelf, position 0 returns the first diary and
-        // the last position is out of bounds.
+        // Shifted for the "add" cell: with isMySelf, position 0 has no diary and returns null.
+        if (isMySelf) {
+            return position == 0 ? null : list.get(position - 1);
+        }
         return list.get(position);
     }
 
