@@ -124,10 +124,11 @@ public class CenterMyBeautyDiaryForListWithDelAdapter extends BaseSwipeAdapter {
 			public void onClick(View v) {
 				// Titles longer than 21 characters are cut to their first 20; a title of exactly
 				// 21 is kept whole. The dialog appends "..." in both cases.
-				if(list.get(position).getTitle().length()>21){
-					title=list.get(position).getTitle().substring(0, 20);
+				final int index=isShowImageAdd?position-1:position;
+				if(list.get(index).getTitle().length()>21){
+					title=list.get(index).getTitle().substring(0, 20);
 				}else{
-					title=list.get(position).getTitle();
+					title=list.get(index).getTitle();
 				}
 				// Deletion happens only after the user confirms; cancelling just closes the swiped
 				// row again.
@@ -135,7 +136,7 @@ public class CenterMyBeautyDiaryForListWithDelAdapter extends BaseSwipeAdapter {
                     @Override
                     public void doStringAfterOK() {
                     	//删除事件
-        				handlerDel(position);
+        				handlerDel(index);
                     }
                 },new UIHelper.InterfaceAlertNO() {
                     @Override
@@ -162,6 +163,7 @@ public class CenterMyBeautyDiaryForListWithDelAdapter extends BaseSwipeAdapter {
 	 * @param position
 	 */
 	private void handlerDel(final int position) {
+		final String ncid=list.get(position).getNcid();
 		//滑动UI干掉
 		w_handler.postDelayed(new Runnable() {
 			@Override
@@ -187,10 +189,10 @@ public class CenterMyBeautyDiaryForListWithDelAdapter extends BaseSwipeAdapter {
 			public Object getData() {
 				NetConnect connect = new NetConnect();
 				HashMap<String, String> map = new HashMap<String, String>();
-				map.put("ncid", list.get(position).getNcid());
+				map.put("ncid", ncid);
 				map.put("sessionid", CenterFragment.info.getSessionid());
-				// The request is keyed by the entry's ncid plus the session id held in
-				// CenterFragment.info.
+				// The request is keyed by the entry's ncid, read before the 500 ms removal was
+				// posted, plus the session id held in CenterFragment.info.
 				String result = connect.new_get("diary/delMyNoteCategory", map);
 				try {
 					JSONObject jsonObject = new JSONObject(result);
