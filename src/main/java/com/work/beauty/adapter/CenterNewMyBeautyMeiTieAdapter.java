@@ -204,6 +204,7 @@ public class CenterNewMyBeautyMeiTieAdapter extends BaseSwipeAdapter {
 	 * reply arrives. A failed delete only shows a toast and does not restore the row.
 	 */
 	private void handlerDel(final int position) {
+		final String weiboId = list.get(position).getWeibo_id();
 		
 		w_handler.postDelayed(new Runnable() {
 			
@@ -233,9 +234,9 @@ public class CenterNewMyBeautyMeiTieAdapter extends BaseSwipeAdapter {
 				
 				NetConnect connect = new NetConnect();
 				HashMap<String, String> hashMap = new HashMap<String, String>();
-				// This runs in the background and reads list.get(position). If the 500 ms removal
-				// has already run, that index points to another post or is out of range.
-				hashMap.put("weibo_id", list.get(position).getWeibo_id());
+				// This runs in the background, so it uses the id read on the UI thread before the
+				// 500 ms removal was posted.
+				hashMap.put("weibo_id", weiboId);
 				hashMap.put("sessionid", CenterFragment.info.getSessionid());
 				String result = connect.new_post("topic/del", hashMap);
 				try {
