@@ -103,13 +103,12 @@ public class CenterOrderAdapter extends BaseAdapter {
 						}
 					});
 		} else if ("compay".equals(state)) {
-			// Both branches show the same label and differ only in text colour, chosen by whether
-			// express is "Y".
+			// The label and text colour are chosen by whether express is "Y".
 			if ("Y".equals(bean.getExpress())) {
 				holder.activity_center_order_adapter_gotopay.setText("已发货");
 				holder.activity_center_order_adapter_gotopay.setTextColor(Color.GRAY);
 			} else {
-				holder.activity_center_order_adapter_gotopay.setText("已发货");
+				holder.activity_center_order_adapter_gotopay.setText("待发货");
 				holder.activity_center_order_adapter_gotopay.setTextColor(Color.parseColor("#6DD3E5"));
 			}
 			holder.activity_center_order_adapter_gotopay.setBackgroundColor(0);
