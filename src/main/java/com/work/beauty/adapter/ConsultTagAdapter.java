@@ -62,7 +62,7 @@ public class ConsultTagAdapter extends BaseAdapter{
 		if(position==listTags.size()-1){
 			tv.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View v) {
+				public void onClick(final View v) {
 					activity.itemSearch.showOrigin(0, new SearchModule.OnCompleteListener() {
 						@Override
 						public void onComplete(String result,  String price, String ins) {
@@ -71,8 +71,8 @@ public class ConsultTagAdapter extends BaseAdapter{
 							// its previous text.
 							if(!(result==null||"".equals(result.trim()))){
 								defaultName=result;
-								tv.setText(defaultName);
-								helper.setTags(tv);
+								((TextView) v).setText(defaultName);
+								helper.setTags((TextView) v);
 						}
 						
 						
