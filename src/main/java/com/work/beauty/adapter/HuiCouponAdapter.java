@@ -41,12 +41,12 @@ public class HuiCouponAdapter extends QuickAdapter<CenterCouponListInfo> {
         ImageView hui_coupon_imageview_noseclect = viewHolder.getView(R.id.hui_coupon_imageview_noseclect);
         ImageView hui_coupon_imageview_seclect = viewHolder.getView(R.id.hui_coupon_imageview_seclect);
         ImageView coupon_flag = viewHolder.getView(R.id.coupon_flag);
-        // "N" hides the used flag. Other values set the used drawable but do not make it visible
-        // again, so a row recycled from an "N" item keeps the flag hidden.
+        // "N" hides the used flag. Other values set the used drawable and make the flag visible.
         if ("N".equals(item.getConsume())) {
             coupon_flag.setVisibility(View.GONE);
         } else {
             UIHelper.setBackDrawableAPI(mContext, coupon_flag, R.drawable.coupon_flag_used);
+            coupon_flag.setVisibility(View.VISIBLE);
         }
 
         //0表示指定券，其他表示通用券
@@ -63,10 +63,11 @@ public class HuiCouponAdapter extends QuickAdapter<CenterCouponListInfo> {
         } else {
             hui_coupon_team.setBackgroundResource(R.drawable.hui_coupon_redasas);
         }
-        // The quota line is only written when a quota exists; otherwise the row keeps whatever
-        // text it had before.
+        // The quota line is only written when a quota exists; otherwise it is cleared.
         if (item.getQuota() != null && !"".equals(item.getQuota())) {
             hui_coupon_money.setText("满" + item.getQuota() + "减" + item.getCredit());
+        } else {
+            hui_coupon_money.setText("");
         }
         hui_coupon_company_name.setText(item.getCompany_name());
         //显示时间有效
