@@ -173,6 +173,9 @@ public class MainListAdapter extends BaseAdapter {
 
 				view.setTag(dailyHolder);
 				break;
+			default:
+				view = new View(activity);
+				break;
 			}
 		}
 		// Rows bind through the shared field info, so each bind method must copy it into a final
