@@ -71,10 +71,13 @@ public class MainPiazzaAdapter extends BaseAdapter {
 		vh = (ViewHolder) view.getTag();
 		MyUIHelper.initImageView(activity, vh.iv, list.get(position).getUrl());
 		MyUIHelper.initTextView(vh.tv, list.get(position).getContent());
-		// The tag adapter is only replaced when the entry has tags, so a recycled row with no tags
-		// keeps the previous row's tags.
+		// The tag adapter is only replaced when the entry has tags; otherwise the tag row is hidden
+		// so a recycled row does not show the previous row's tags.
 		if(MyUtilHelper.isListHasData(list.get(position).getTagss())){
 			vh.olvg.setAdapter(new TagNewAdapter(activity, list.get(position).getTagss()));
+			vh.olvg.setVisibility(View.VISIBLE);
+		} else {
+			vh.olvg.setVisibility(View.GONE);
 		}
 
 		return view;
