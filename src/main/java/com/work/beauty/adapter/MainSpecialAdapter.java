@@ -74,10 +74,13 @@ public class MainSpecialAdapter extends BaseAdapter {
 		MyUIHelper.initImageView(activity, vh.iv, list.get(position).getUrl());
 		MyUIHelper.initTextView(vh.tv, list.get(position).getContent());
 		
-		// The tag adapter is only replaced when the row has tags; a recycled row with no tags
-		// keeps the previous row's tag adapter.
+		// The tag adapter is only replaced when the row has tags; a row with no tags hides the
+		// tag line.
 		if (MyUtilHelper.isListHasData(list.get(position).getTagss())) {
+			vh.olvg.setVisibility(View.VISIBLE);
 			vh.olvg.setAdapter(new TagSpecialAdapter(activity, list.get(position).getTagss()));
+		} else {
+			vh.olvg.setVisibility(View.GONE);
 		}
 		
 		view.setOnClickListener(new View.OnClickListener() {
