@@ -54,9 +54,9 @@ public class MiAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		// The cache only grows by appending, so it holds the right view at an index only while
-		// rows are first requested in order 0, 1, 2 and so on.
-		if (listView.size() > position) {
+		// The cache is indexed by position; slots before a row built out of order hold null
+		// until that row is built.
+		if (listView.size() > position && listView.get(position) != null) {
 			view = listView.get(position);
 		} else {
 			view = activity.getLayoutInflater().inflate(R.layout.activity_mi_list_list_list, null);
@@ -79,7 +79,10 @@ public class MiAdapter extends BaseAdapter {
 			MyUIHelper.hideView(view, R.id.sgv);
 			MyUIHelper.resetRotation(view, R.id.ivArrow);
 			
-			listView.add(view);
+			while (listView.size() <= position) {
+				listView.add(null);
+			}
+			listView.set(position, view);
 		}
 		
 		return view;
