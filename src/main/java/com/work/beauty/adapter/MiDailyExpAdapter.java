@@ -169,15 +169,15 @@ public class MiDailyExpAdapter extends BaseExpandableListAdapter {
 			aa.setRepeatMode(Animation.REVERSE);
 			cvh.ivUpdate.startAnimation(aa);
 		} else if (cvh.ivUpdate.getVisibility() == View.VISIBLE) {
+			final ImageView ivUpdate = cvh.ivUpdate;
 			aa = new AlphaAnimation(cvh.ivUpdate.getAlpha(), 0);
 			aa.setDuration(500);
 			aa.setAnimationListener(new AnimationListenerStub() {
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					// cvh is a shared field read when the animation ends, so by then it may point
-					// to the holder of a row bound later.
-					MyUIHelper.hideViewGONE(cvh.ivUpdate);
+					// The icon is captured per row, so the row that faded is the one hidden.
+					MyUIHelper.hideViewGONE(ivUpdate);
 				}
 			});
 			cvh.ivUpdate.startAnimation(aa);
@@ -211,8 +211,8 @@ public class MiDailyExpAdapter extends BaseExpandableListAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				// cvh here is read at click time from the shared field, not captured per row.
-				share.shareDaily(info.getContent(), cvh.piv.getInstantImage(),
+				// piv is the final local captured for this row.
+				share.shareDaily(info.getContent(), piv.getInstantImage(),
 						info.getContent(), "http://m.shop.example/wx/#!/show/comment/" + info.getNid(), false);
 			}
 		});
