@@ -109,6 +109,9 @@ public class MiMainFirstAdapter extends BaseAdapter {
 		if (MyUtilHelper.isListHasData(list.get(position).getTagss())) {
 			vh.olvg.setAdapter(new TagAdapter(activity, list.get(position)
 					.getTagss()));
+			MyUIHelper.showView(vh.olvg);
+		} else {
+			MyUIHelper.hideViewGONE(vh.olvg);
 		}
 		// With no images the group is set GONE, so it takes no space in the row and shows nothing
 		// from a recycled row.
