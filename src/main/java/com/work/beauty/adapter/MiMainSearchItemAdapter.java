@@ -77,10 +77,17 @@ public class MiMainSearchItemAdapter extends BaseAdapter {
         if (MyUtilHelper.isListHasData(list.get(position).getImages())) {
             MyUIHelper.initImageView(activity, vh.iv, ((MiMainSearchItemImageInfo) list.get(position)
                     .getImages().get(0)).getSavepath());
+        } else {
+            // initImageView skips a path still held in the tag, so the tag is cleared too.
+            vh.iv.setTag(R.id.tag_image, null);
+            vh.iv.setImageDrawable(null);
         }
         if (MyUtilHelper.isListHasData(list.get(position).getTagss())) {
             // A new TagAdapter is built on every bind, so the tag row follows the current item.
             vh.olvg.setAdapter(new TagAdapter(activity, list.get(position).getTagss()));
+            vh.olvg.setVisibility(View.VISIBLE);
+        } else {
+            vh.olvg.setVisibility(View.INVISIBLE);
         }
         String content = list.get(position).getContent();
         // The HTML is parsed into spans first, so the markers below are inserted into styled text,
