@@ -75,10 +75,9 @@ public class MiMainSearchPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		View view = null;
-		// The cache assumes pages are first created in order 0 to 3. The position is compared with
-		// the list size and add() appends, so a page created out of order would be stored at the
-		// wrong index.
-		if (position >= listView.size()) {
+		// The cache is padded with nulls up to the position, so a page created out of order is
+		// still stored at its own index.
+		if (position >= listView.size() || listView.get(position) == null) {
 			switch (position) {
 			case 0:
 				// item
@@ -101,7 +100,10 @@ public class MiMainSearchPagerAdapter extends PagerAdapter {
 				view = msdvm2.onCreateView(bFirst);
 				break;
 			}
-			listView.add(view);
+			while (listView.size() <= position) {
+				listView.add(null);
+			}
+			listView.set(position, view);
 			container.addView(view);
 		} else {
 			view = listView.get(position);
