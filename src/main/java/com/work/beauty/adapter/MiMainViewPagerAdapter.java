@@ -72,6 +72,11 @@ public class MiMainViewPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+
+	@Override
 	public CharSequence getPageTitle(int position) {
 		String title = null;
 		switch (position) {
