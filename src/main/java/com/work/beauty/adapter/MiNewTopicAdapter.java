@@ -164,6 +164,9 @@ public class MiNewTopicAdapter extends BaseAdapter {
 		
 		if (MyUtilHelper.isListHasData(info.getTagss())) {
 			vh.olvg.setAdapter(new TagNewAdapter(activity, info.getTagss()));
+			MyUIHelper.showView(vh.olvg);
+		}else{
+			MyUIHelper.hideView(vh.olvg);
 		}
 
 		// The first three images go into iv1 to iv3, and each slot is shown or hidden explicitly
