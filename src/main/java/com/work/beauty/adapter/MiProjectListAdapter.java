@@ -30,6 +30,7 @@ public class MiProjectListAdapter extends BaseAdapter {
 
 	private List<FirstInfo> list;
 	private Activity activity;
+	private AsyncTask<Void, Void, Void> currentTask;
 
 	public MiProjectListAdapter(Activity activity, List<FirstInfo> list) {
 		this.list = list;
@@ -116,8 +117,8 @@ public class MiProjectListAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			// Runs on the thread pool, so several detail fetches can be in flight at once, and
-			// each one rewrites the same detail views.
-			new DetailTask(list.get(position).getName()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			// only the latest one rewrites the detail views.
+			currentTask = new DetailTask(list.get(position).getName()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 
 		private class DetailTask extends AsyncTask<Void, Void, Void> {
@@ -164,18 +165,23 @@ public class MiProjectListAdapter extends BaseAdapter {
 
 			@Override
 			protected void onPostExecute(Void result) {
+				if (this != currentTask) {
+					return;
+				}
 				/** 显示子项详细 */
 				initWidget();
 
 				/** 隐藏右方加载框 以及 显示右方详情区 */
-				MyUIHelper.showViewByAnimation(activity, R.id.svDetail);
+				if (detail != null) {
+					MyUIHelper.showViewByAnimation(activity, R.id.svDetail);
+				}
 				MyUIHelper.hideViewByAnimation(activity, R.id.pbLoadDetail);
 			}
 			
 			/**用获取的子项详细内容更新到界面上*/
 			private void initWidget() {
-				// A null detail leaves the previous text in place, although the pane is still
-				// revealed.
+				// A null detail leaves the previous text in place, and the pane then stays
+				// hidden.
 				if (detail != null) {
 					MyUIHelper.initTextView(activity, R.id.tvDetailDes, detail.getDes());
 					MyUIHelper.initTextView(activity, R.id.tvDetailTreatment, detail.getTreatment());
