@@ -152,10 +152,13 @@ public class MiTopicNewInTopicAdapter extends BaseAdapter {
 			ss = ContentHelper.insertTop(activity, ss);
 		}
 		fh.text2Face(vh.tvContent, ss);
-		// With no tags the adapter is left as it was, so a recycled row keeps the previous item's
-		// tags.
+		// With no tags the tag group is hidden, so a recycled row does not show the previous
+		// item's tags.
 		if (MyUtilHelper.isListHasData(info.getTagss())) {
 			vh.olvg.setAdapter(new TagNewAdapter(activity, info.getTagss()));
+			MyUIHelper.showView(vh.olvg);
+		} else {
+			MyUIHelper.hideViewGONE(vh.olvg);
 		}
 		if (MyUtilHelper.isListHasData(info.getImages())) {
 			// Up to three thumbnails; each slot beyond the list size is hidden, e.g. two images
