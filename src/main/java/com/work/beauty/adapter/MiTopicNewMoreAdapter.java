@@ -305,11 +305,13 @@ public class MiTopicNewMoreAdapter extends BaseAdapter {
 		}
 		fh.text2Face(tvh.tvContent, ss);
 		
-		// When there are no tags the adapter of olvg is left as it was. A recycled row can
-		// therefore keep the tags of an earlier item.
+		// When there are no tags olvg is hidden, so a recycled row never shows the tags of an
+		// earlier item.
 		if (MyUtilHelper.isListHasData(info.getTagss())) {
 			tvh.olvg.setAdapter(new TagNewAdapter(activity, info.getTagss()));
-		}
+			MyUIHelper.showView(tvh.olvg);
+		} else
+			MyUIHelper.hideViewGONE(tvh.olvg);
 		
 		if (MyUtilHelper.isListHasData(info.getImages())) {
 			// The slots fill from the back, and each one shows only if the list has an image at
