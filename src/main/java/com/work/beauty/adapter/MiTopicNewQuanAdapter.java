@@ -264,10 +264,14 @@ public class MiTopicNewQuanAdapter extends BaseAdapter {
 
         fh.text2Face(tvh.tvContent, ss);
 
-        // The tag adapter is replaced only when the item has tags. For an item without tags, a
-        // recycled row keeps the tag adapter of its previous item.
-        if (MyUtilHelper.isListHasData(info.getTagss()))
+        // The tag adapter is replaced only when the item has tags. For an item without tags, the
+        // tag strip is hidden instead.
+        if (MyUtilHelper.isListHasData(info.getTagss())) {
             tvh.olvg.setAdapter(new TagNewAdapter(activity, info.getTagss()));
+            MyUIHelper.showView(tvh.olvg);
+        } else {
+            MyUIHelper.hideViewGONE(tvh.olvg);
+        }
 
         // Up to three images are shown, filled from the first three entries. Slots with no
         // matching entry are hidden. For example, two images fill iv1 and iv2 and hide iv3.
