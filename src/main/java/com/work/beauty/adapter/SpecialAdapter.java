@@ -67,7 +67,10 @@ public class SpecialAdapter extends BaseAdapter {
 
 		// 标签
 		if (MyUtilHelper.isListHasData(list.get(position).getTagss())) {
+			vh.olvg.setVisibility(View.VISIBLE);
 			vh.olvg.setAdapter(new TagSpecialAdapter(activity, list.get(position).getTagss()));
+		} else {
+			vh.olvg.setVisibility(View.GONE);
 		}
 		return view;
 	}
