@@ -77,6 +77,16 @@ public class V2CenterFansListAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return (mShowAtten && position == 0) ? 1 : 0;
+	}
+
+	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view;
 		ViewHolder holder;
@@ -106,7 +116,7 @@ public class V2CenterFansListAdapter extends BaseAdapter {
 						.setBackgroundResource(R.drawable.n_grzx_023);
 				holder.vistor_lv.setVisibility(View.GONE);
 				// Found from the view each time because vistor_ll has no holder field; it and
-				// vistor_lv are hidden here and not shown again for fan rows on recycled views.
+				// vistor_lv are hidden here, and this row has its own view type.
 				view.findViewById(R.id.vistor_ll).setVisibility(View.GONE);
 				holder.vistor_name.setText("TA关注的人");
 				holder.vistor_name.setTextSize(16);
@@ -141,21 +151,25 @@ public class V2CenterFansListAdapter extends BaseAdapter {
 				if (!"".equals(bean.getThumb())) {
 					UIHelper.getImageFromServiceByImageLoader(bean.getThumb(),
 							holder.vistor_headview);
+				} else {
+					holder.vistor_headview.setImageDrawable(null);
 				}
 				holder.vistor_name.setText(bean.getUsername());
 
 				String city = bean.getCity();
-				// Bad city or age hides the field, but a valid one never sets it visible again on
+				// Bad city or age hides the field, and a valid one sets it visible again on
 				// a recycled view.
 				if (QuickUtils.project.judgeCityBadValue(city)) {
 					holder.vistor_city.setVisibility(View.GONE);
 				} else {
+					holder.vistor_city.setVisibility(View.VISIBLE);
 					holder.vistor_city.setText(city);
 				}
 				String age = bean.getAge();
 				if (QuickUtils.project.judgeAgeBadValue(age)) {
 					holder.vistor_age.setVisibility(View.GONE);
 				} else {
+					holder.vistor_age.setVisibility(View.VISIBLE);
 					holder.vistor_age.setText(age + "岁");
 				}
 				QuickUtils.project.setUserLV(context, holder.vistor_lv,
@@ -179,6 +193,8 @@ public class V2CenterFansListAdapter extends BaseAdapter {
 			if (!"".equals(bean.getThumb())) {
 				UIHelper.getImageFromServiceByImageLoader(bean.getThumb(),
 						holder.vistor_headview);
+			} else {
+				holder.vistor_headview.setImageDrawable(null);
 			}
 			holder.vistor_name.setText(bean.getUsername());
 
@@ -186,12 +202,14 @@ public class V2CenterFansListAdapter extends BaseAdapter {
 			if (QuickUtils.project.judgeCityBadValue(city)) {
 				holder.vistor_city.setVisibility(View.GONE);
 			} else {
+				holder.vistor_city.setVisibility(View.VISIBLE);
 				holder.vistor_city.setText(city);
 			}
 			String age = bean.getAge();
 			if (QuickUtils.project.judgeAgeBadValue(age)) {
 				holder.vistor_age.setVisibility(View.GONE);
 			} else {
+				holder.vistor_age.setVisibility(View.VISIBLE);
 				holder.vistor_age.setText(age + "岁");
 			}
 			QuickUtils.project.setUserLV(context, holder.vistor_lv,
