@@ -62,10 +62,12 @@ public class V2CenterVistorInfoAdapter extends QuickAdapter<V2CenterVistorInfo> 
 		String age = item.getAge();
 		QuickUtils.log.i("年龄:--->" + age);
 		
-		// An empty thumb string skips the image load, so a recycled row keeps the picture from its
+		// An empty thumb string skips the image load and clears the picture left from the
 		// previous item.
 		if (!"".equals(item.getThumb())) {
 			UIHelper.getImageFromServiceByImageLoader(item.getThumb(),vistor_headview);
+		} else {
+			vistor_headview.setImageDrawable(null);
 		}
 		
 		vistor_goto_detail.setOnClickListener(new View.OnClickListener() {
