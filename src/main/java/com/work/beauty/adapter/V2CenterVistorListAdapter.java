@@ -70,10 +70,12 @@ public class V2CenterVistorListAdapter extends BaseAdapter {
 		}
 		final V2CenterVistorInfo bean = list.get(position);
 		
-		// An empty thumb skips the load, so a recycled row can keep the previous visitor's avatar.
+		// An empty thumb skips the load and clears the avatar left by a recycled row.
 		if(!"".equals(bean.getThumb())){
 			UIHelper.getImageFromServiceByImageLoader(
 					bean.getThumb(), vh.vistor_headview);
+		}else{
+			vh.vistor_headview.setImageDrawable(null);
 		}
 		vh.vistor_name.setText(bean.getUsername());
 		
