@@ -155,9 +155,12 @@ public class V2MiNewTopicAdapter extends BaseAdapter {
 
 		fh.text2Face(vh.tvContent, ss);
 
-		// An empty tag list leaves the adapter from the row's previous item in place.
+		// An empty tag list hides the tag strip, so tags from the row's previous item are not shown.
 		if (MyUtilHelper.isListHasData(info.getTagss())) {
 			vh.olvg.setAdapter(new TagNewAdapter(activity, info.getTagss()));
+			MyUIHelper.showView(vh.olvg);
+		} else {
+			MyUIHelper.hideViewGONE(vh.olvg);
 		}
 
 		// Shows up to three thumbnails. Slots with no image are hidden but keep their space, and
