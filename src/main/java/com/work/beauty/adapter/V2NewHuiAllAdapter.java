@@ -60,11 +60,12 @@ public class V2NewHuiAllAdapter extends QuickAdapter<NewHuiListInfo> {
 		 if ("0.00".equals(item.getDeposit()) || !"coupon".equals(item.getDelivery())) {
 			 tvHdetailFull.setVisibility(View.GONE);
 		 } else {
-			 // With a null reserve price the view's visibility and text are left untouched, so a
-			 // recycled row can keep the previous item's label.
+			 // With a null reserve price the label is hidden.
 			 if (item.getReser_price() !=null){
 				 tvHdetailFull.setVisibility(View.VISIBLE);
 				 tvHdetailFull.setText("到院付  ¥"+item.getReser_price());
+			 } else {
+				 tvHdetailFull.setVisibility(View.GONE);
 			 }
 		 }
 
