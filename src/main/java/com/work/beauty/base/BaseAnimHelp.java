@@ -135,18 +135,22 @@ public class BaseAnimHelp {
             v.startAnimation(anima);
         }
 
-        // The hide animations are started right after the show loop on the same views, and
-        // startAnimation replaces the one already set, so each view plays only the hide animation.
+        // Each hide animation is posted for when that view's show animation ends (its offset plus
+        // 500ms), so startAnimation does not replace the show animation before it plays.
         for (int i = 0; i < mAnimationViewIds.length; i++) {
-            View v = parentView.findViewById(mAnimationViewIds[i]);
-            Animation anima = AnimationUtils.loadAnimation(context,
+            final View v = parentView.findViewById(mAnimationViewIds[i]);
+            final Animation anima = AnimationUtils.loadAnimation(context,
                     R.anim.linked_anim_one_by_one_hide);
             anima.setDuration(500);
             // 动画执行完后是否停留在执行完的状态
             anima.setFillAfter(true);
             // 启动动画
-            anima.setStartOffset(i * 200);
-            v.startAnimation(anima);
+            v.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    v.startAnimation(anima);
+                }
+            }, i * 200 + 500);
         }
     }
 
