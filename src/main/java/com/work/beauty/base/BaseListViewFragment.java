@@ -69,6 +69,7 @@ public abstract class BaseListViewFragment extends Fragment implements PullToRef
 	// must exist before processLogic starts the first load.
 	initDynamicAddView();
 	findViewById();
+	setListener();
 	processLogic();
 
 	// 子类自己的方法

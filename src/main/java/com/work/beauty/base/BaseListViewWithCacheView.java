@@ -64,6 +64,7 @@ public abstract class BaseListViewWithCacheView implements
 	initBaseContextView(context, parentView);
 	initDynamicAddView();
 	initContentView();
+	setListener();
 	initHandlerTask();
 	initSonMethod();
 	return rootView;
