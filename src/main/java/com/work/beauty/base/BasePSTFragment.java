@@ -55,9 +55,8 @@ public abstract class BasePSTFragment extends Fragment {
 
 	private void processLogic() {
 		list = setYourTabName();
-		// Uses the activity's fragment manager, not the child manager, so page fragments belong to
-		// the activity.
-		adapter = new MyPagerAdapter(getActivity().getSupportFragmentManager(), list);
+		// Uses the child fragment manager, so page fragments belong to this fragment.
+		adapter = new MyPagerAdapter(getChildFragmentManager(), list);
 		pager.setAdapter(adapter);
 
 		// The tab strip must be bound to the pager before init_psts reads its tab views.
