@@ -114,9 +114,11 @@ public class DataHelper {
 					listener.setGetCode("066");
 				}else{
 					ToastUtil.showCustomeToast(activity, notice);
+					listener.setGetCode(state);
 				}
 			}else if (result==null) {
 				ToastUtil.showCustomeToast(activity, "数据请求错误");
+				listener.setGetCode(null);
 			}
 		}
 		
@@ -146,6 +148,7 @@ public class DataHelper {
 						String password = UIHelper.getSP(context,
 								"password");
 						if (user==null || password==null) {
+							return "false";
 							
 						}else {
 							Map<String,String> map = new HashMap<String, String>();
@@ -296,9 +299,11 @@ public class DataHelper {
 				try {
 					JSONObject json = new JSONObject(data);
 					state = json.getString("state");
-					CenterFragment.info = JSON.parseObject(json.toString(),
-							UserInfo.class);
-					new FocusHelper(context).uploadFocusIfNecessary(json);
+					if ("000".equals(state)) {
+						CenterFragment.info = JSON.parseObject(json.toString(),
+								UserInfo.class);
+						new FocusHelper(context).uploadFocusIfNecessary(json);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
