@@ -577,8 +577,8 @@ public class MyIntentHelper {
         // public page. equals is called on the stored uid, so a null uid argument also ends in the
         // else branch.
         if (CenterFragment.info != null && CenterFragment.info.getUid() != null && CenterFragment.info.getUid().equals(uid)) {
-            // nid is not passed on this branch; the three-argument center overload is used.
-            intentToMiDailyForCenterActivity(act, uid, ncid);
+            // nid is passed here so the personal page can target that entry.
+            intentToMiDailyForCenterActivity(act, uid, ncid, nid);
         } else {
             // nid is passed here so the public page can target that entry.
             intentToMiDailyActivity(act, uid, ncid, nid);
