@@ -599,7 +599,9 @@ public class MyNetHelper {
 
 	public static BannerTopicContentInfo handleBannerTopicContentInfo(Context c, String id) {
 		String key = concatString(BANNER_TOPIC_CONTENT_INFO, id);
-		BannerTopicContentInfo topicContentInfo = handleCacheAtFirst(c, key);
+		// The key is shared with handleBannerDetailInfo, so only an entry of this class is used.
+		Object cached = handleCacheAtFirst(c, key);
+		BannerTopicContentInfo topicContentInfo = cached instanceof BannerTopicContentInfo ? (BannerTopicContentInfo) cached : null;
 		if (topicContentInfo != null) {
 			return topicContentInfo;
 		}
@@ -634,7 +636,9 @@ public class MyNetHelper {
 
 	public static BannerDetailResult handleBannerDetailInfo(Context c, String id) {
 		String key = concatString(BANNER_DETAIL, id);
-		BannerDetailResult result = handleCacheAtFirst(c, key);
+		// The key is shared with handleBannerTopicContentInfo, so only an entry of this class is used.
+		Object cached = handleCacheAtFirst(c, key);
+		BannerDetailResult result = cached instanceof BannerDetailResult ? (BannerDetailResult) cached : null;
 		if (result != null) {
 			return result;
 		}
@@ -2035,7 +2039,7 @@ public class MyNetHelper {
 	}
 
 	public static List<Object> handleMiTopicNewQuanTopicAndDailyList(Context c, int page, String name) {
-		String key = concatString(MI_TOPIC_NEW_QUAN_TOPIC_AND_DAILT_LIST, page + "");
+		String key = concatString(MI_TOPIC_NEW_QUAN_TOPIC_AND_DAILT_LIST, name, page + "");
 		List<Object> list = handleCacheAtFirst(c, key);
 		if (list != null) {
 			return list;
@@ -2750,8 +2754,8 @@ public class MyNetHelper {
 	}
 
 	public static List<MiNewDarenInfo> handleMiNewDarenList(Context c, int page) {
-		// The page is not in the key, so every page reads and writes the same entry.
-		String key = concatString(MI_NEW_DAREN_LIST);
+		// The page is part of the key, so each page is cached on its own.
+		String key = concatString(MI_NEW_DAREN_LIST, page + "");
 		List<MiNewDarenInfo> list = handleCacheAtFirst(c, key);
 		if (list != null) {
 			return list;
@@ -3004,8 +3008,8 @@ public class MyNetHelper {
 	}
 
 	public static List<BannerTopicSignInfo> handleBannerTopicSignList(Context c, String id, int page) {
-		// The page is sent to the server but is not part of the key.
-		String key = concatString(BANNER_TOPIC_SIGN_LIST, id);
+		// The page is sent to the server and is part of the key.
+		String key = concatString(BANNER_TOPIC_SIGN_LIST, id, page + "");
 		List<BannerTopicSignInfo> list = handleCacheAtFirst(c, key);
 		if (list != null) {
 			return list;
