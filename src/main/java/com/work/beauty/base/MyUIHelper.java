@@ -414,7 +414,7 @@ public class MyUIHelper {
 
     public static void loadImageByUri(final Context context, final ImageView iv, String uri, final DisplayImageOptions opt) {
         StringBuffer buffer = new StringBuffer();
-        if (!uri.startsWith("http://")) {
+        if (!uri.startsWith("http://") && !uri.startsWith("https://")) {
             buffer.append("file://");
             buffer.append(uri);
         } else {
