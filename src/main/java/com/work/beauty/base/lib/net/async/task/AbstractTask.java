@@ -63,7 +63,8 @@ public abstract class AbstractTask<T> extends AsyncTask<Void, Void, T> {
 	protected void onPostExecute(T result) {
 		super.onPostExecute(result);
 		onCloseLoading();
-		// A null or non-Map result, like an unknown or missing type key, ends in onNullData().
+		// A null or non-Map result without a caught exception, like an unknown or missing type
+		// key, ends in onNullData().
 		if (result instanceof Map<?, ?>) {
 			ParserMap(result);
 			if (MAP_ENUM_VALUE == ONLISTENER_TYPE.TYPE_ONSUCCESS) {
@@ -78,12 +79,14 @@ public abstract class AbstractTask<T> extends AsyncTask<Void, Void, T> {
 				String message = (String) MAP_OBJECT_VALUE;
 				onResponsError(message);
 			} else if (MAP_ENUM_VALUE == ONLISTENER_TYPE.TYPE_ONSERVICEERROR) {
-				// The exception passed is the one caught in doInBackground(), not the one stored
-				// in the map, so it can be null here.
-				onServiceError(exception);
+				// The exception passed is the one stored in the map when it is an Exception,
+				// otherwise the one caught in doInBackground(), so it can be null here.
+				onServiceError(MAP_OBJECT_VALUE instanceof Exception ? (Exception) MAP_OBJECT_VALUE : exception);
 			} else {
 				onNullData();
 			}
+		} else if (exception != null) {
+			onServiceError(exception);
 		} else {
 			onNullData();
 		}

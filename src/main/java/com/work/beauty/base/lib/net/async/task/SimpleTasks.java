@@ -106,8 +106,8 @@ public class SimpleTasks {
                 } catch (Exception e) {
                     e.printStackTrace();
                     map.put(AbstractTask.MAP_FIRST_KEY, AbstractTask.ONLISTENER_TYPE.TYPE_ONSERVICEERROR);
-                    // The caught exception is stored in the map, but AbstractTask passes its own
-                    // field to onServiceError(), which is null on this path.
+                    // The caught exception is stored in the map, and AbstractTask passes it on to
+                    // onServiceError().
                     map.put(AbstractTask.MAP_SECOND_KEY, e);
                 }
                 return map;
