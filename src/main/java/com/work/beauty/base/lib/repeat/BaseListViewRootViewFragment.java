@@ -103,6 +103,7 @@ public abstract class BaseListViewRootViewFragment extends Fragment implements P
         init_son_FindView(); // abstract
         pullToRefreshSetting();
         init_listview_head(); // info view
+        setListener(); // abstract
     }
 
     /**
