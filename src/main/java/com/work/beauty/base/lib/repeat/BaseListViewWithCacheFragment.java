@@ -64,6 +64,7 @@ public abstract class BaseListViewWithCacheFragment extends Fragment implements 
         cacheManager = QuickUtils.cache.instance();
         initDynamicAddView(); // 动态添加 view
         findViewById();
+        setListener(); // abstract
         processLogic();
         someYourOwnMethod(); // abstract
         return rootView;
