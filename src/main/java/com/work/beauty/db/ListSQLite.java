@@ -50,8 +50,9 @@ public class ListSQLite {
 	//得到list的数据
 	public List<SortInfo> getList(){
 		List<SortInfo> list = new ArrayList<SortInfo>();
+		Cursor cr = null;
 		try{
-		Cursor cr = db.query("list", new String [] {
+		cr = db.query("list", new String [] {
 				"id","pid","name","surl","burl"
 		}, null, null, null, null, null);
 		while(cr.moveToNext()){
@@ -67,6 +68,10 @@ public class ListSQLite {
 			// Any query failure, such as a missing table, is reported through isFirst, and the
 			// rows read so far are returned.
 			bFirst =true;
+		}finally {
+			if (cr != null) {
+				cr.close();
+			}
 		}
 		return list;
 	}
