@@ -96,6 +96,7 @@ public class MySQLite {
 		while (cursor.moveToNext()) {
 			list.add(cursor.getString(0));
 		}
+		cursor.close();
 		return list;
 	}
 	//由city得到全部区县
@@ -105,6 +106,7 @@ public class MySQLite {
 		while (cursor.moveToNext()) {
 			list.add(cursor.getString(0));
 		}
+		cursor.close();
 		return list;
 	}
 	
@@ -115,6 +117,7 @@ public class MySQLite {
 		while (cursor.moveToNext()) {
 			list.add(cursor.getString(0));
 		}
+		cursor.close();
 		return list;
 	}
 	
@@ -126,6 +129,7 @@ public class MySQLite {
 		while (cursor.moveToNext()) {
 			list.add(cursor.getString(0));
 		}
+		cursor.close();
 		return list;
 	}
 	
@@ -138,6 +142,7 @@ public class MySQLite {
 		while (cursor.moveToNext()) {
 			list.add(cursor.getString(0));
 		}
+		cursor.close();
 		return list;
 	}
 	
@@ -155,10 +160,12 @@ public class MySQLite {
 			result = cursor.getString(0);
 		}else {
 			
+			cursor.close();
 			cursor = db.query("province", new String[]{ "city" }, "city like ?", new String[]{ city+"%" }, null,null, null);
 			if (cursor.moveToNext()) {
 				result = cursor.getString(0);
 			}else {
+				cursor.close();
 				cursor = db.query("province", new String[]{ "city" }, "city like ? or city like ?", new String[]{ "%"+city, "%"+city+"%" }, null,null, null);
 				if (cursor.moveToNext()) {
 					result = cursor.getString(0);
@@ -167,6 +174,7 @@ public class MySQLite {
 		}
 		
 		
+		cursor.close();
 		return result;
 	}
 	
