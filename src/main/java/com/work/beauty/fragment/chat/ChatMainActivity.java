@@ -241,6 +241,7 @@ public class ChatMainActivity extends Activity implements OnClickListener, Gotye
 		// The shown text is read again from the edit box and trimmed, so it matches the text that
 		// was sent.
 		bean.setTextCharSeq(gotye_btn_chat_edit.getText().toString().trim());
+		gotye_btn_chat_edit.setText("");
 		targetMessageList.add(bean);
 		// This outer 400 ms delay is added to the 300 ms inside scrollToBottom, so the list
 		// scrolls about 700 ms after the send.
@@ -319,7 +320,7 @@ public class ChatMainActivity extends Activity implements OnClickListener, Gotye
 		// still clears the pull-down spinner below but adds no messages.
 		if (TextUtils.equals(ChatMainActivity.curMessageID, messageID))
 		{
-			if (ChatMainActivity.curMessageID == messageID && responseCode == 0)
+			if (responseCode == 0)
 			{
 				try
 				{
@@ -337,7 +338,7 @@ public class ChatMainActivity extends Activity implements OnClickListener, Gotye
 					if (message instanceof GotyeVoiceMessage)
 					{
 						// Each proxy is inserted at index 0, which reverses the batch relative to
-						// messageList before it is appended to the shared list.
+						// messageList before it is inserted at the top of the shared list.
 						mesageProxys.add(0, new GotyeVoiceMessageProxy((GotyeVoiceMessage) message));
 
 					} else if (message instanceof GotyeTextMessage)
@@ -362,7 +363,7 @@ public class ChatMainActivity extends Activity implements OnClickListener, Gotye
 					}
 
 				}
-				targetMessageList.addAll(mesageProxys);
+				targetMessageList.addAll(0, mesageProxys);
 				// Selects the row whose index equals the batch size. For example, a batch of 20
 				// selects row 20.
 				refreshAtIndex(messageList.size());
@@ -389,6 +390,10 @@ public class ChatMainActivity extends Activity implements OnClickListener, Gotye
 		GotyeTargetable receiver = message.getTarget();
 		// 消息ID
 		String id = message.getMessageID();
+		if (!(receiver instanceof GotyeUser) || !TextUtils.equals(sender.getUsername(), target_user.getUsername()))
+		{
+			return;
+		}
 		if (message instanceof GotyeTextMessage)
 		{
 			text_message = (GotyeTextMessage) message;
@@ -399,8 +404,8 @@ public class ChatMainActivity extends Activity implements OnClickListener, Gotye
 			String send_nickname = sender.getNickName();
 			String send_user_icon = sender.getUserIcon();
 
-			// The target is cast to GotyeUser, so a text message addressed to a group or room
-			// would throw ClassCastException here.
+			// The target is cast to GotyeUser; messages addressed to a group or room were
+			// already skipped above.
 			GotyeUser receiver_user = (GotyeUser) receiver;
 			String receiver_nickname = receiver_user.getUsername();
 
