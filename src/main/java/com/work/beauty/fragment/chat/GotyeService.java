@@ -87,6 +87,8 @@ public class GotyeService extends Service implements
 			api.removeLoginListener(this);
 		}
 
+		KeepAlive.stopKeepAlive(this);
+
 		if (networkReceiver != null)
 			unregisterReceiver(networkReceiver);
 
@@ -98,9 +100,8 @@ public class GotyeService extends Service implements
 		GotyeAPI local = api;
 		api = Gotye.getInstance().makeGotyeAPIForUser(user);
 		mPsd = psd;
-		// Only an old instance with the same username loses its listeners and is logged out. One
-		// for a different user is left as is.
-		if(local!=null&&local.getUsername().equals(user)){
+		// The old instance, for any username, loses its listeners and is logged out.
+		if(local!=null&&local!=api){
 			local.removeAllChatListener();
 			local.removeAllLoginListener();
 			local.removeAllRoomListener();
@@ -300,10 +301,12 @@ public class GotyeService extends Service implements
 			// The network counts as available when either wifi or mobile is CONNECTED.
 			boolean b = false;  
 			ConnectivityManager cmng = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);  
-			NetworkInfo.State wifi = cmng.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();  
+			NetworkInfo wifiInfo = cmng.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo.State wifi = wifiInfo != null ? wifiInfo.getState() : null;
 			if (NetworkInfo.State.CONNECTED == wifi)
 				b = true;  
-			NetworkInfo.State mobile = cmng.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();  
+			NetworkInfo mobileInfo = cmng.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;
 			if (NetworkInfo.State.CONNECTED == mobile)
 				b = true;
 			
