@@ -244,8 +244,11 @@ public class HuiAllFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 							long id) {
-		Intent intent = new Intent(context,HuiProdcutDetailActivity.class);
 		// Position counts the header as row 0, so 1 is taken away to index the list.
+		if (position < 1) {
+			return;
+		}
+		Intent intent = new Intent(context,HuiProdcutDetailActivity.class);
 		intent.putExtra("hui",list.get(position-1).getId());
 		startActivity(intent);
 	}
@@ -262,11 +265,12 @@ public class HuiAllFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (list == null) {
+			onPullDownToRefresh(refreshView);
+			return;
+		}
 		isFirstStartPTR = false;
 		startThreadGetListData(page);
-		// The page moves forward when the request is sent, not when it succeeds, so a failed page
-		// is not asked for again.
-		page++;
 	}
 
 	/***==============================================================线程部分==================================================**/
@@ -303,9 +307,11 @@ public class HuiAllFragment extends Fragment implements View.OnClickListener,
 			if (result instanceof String) {
 				String str = (String) result;
 				Toast.makeText(context, str, Toast.LENGTH_LONG).show();
+				UIHelper.setPTRRefreshComplete(PTRefreshListView);
 			} else if (result == null) {
 				Toast.makeText(context, "数据请求错误", Toast.LENGTH_LONG)
 						.show();
+				UIHelper.setPTRRefreshComplete(PTRefreshListView);
 			} else if (result instanceof ArrayList) {
 
 				if (isFirstStartPTR) {
@@ -325,6 +331,7 @@ public class HuiAllFragment extends Fragment implements View.OnClickListener,
 				}else{
 					ArrayList<HuiListByTagBean> newDataList = (ArrayList<HuiListByTagBean>) result;
 					list.addAll(newDataList);
+					page++;
 					// Only an empty extra page ends paging; a short page that is not empty keeps
 					// pull-up on.
 					if(newDataList.size() == 0 || newDataList ==null || "".equals(newDataList)){
