@@ -153,9 +153,12 @@ public abstract class HuiBaseListCommonFragment extends Fragment implements Pull
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (list == null) {
+			onPullDownToRefresh(refreshView);
+			return;
+		}
 		isFirstStartPTR = false;
 		startThreadGetListData(page);
-		page++;
 	}
 
 
@@ -217,9 +220,11 @@ public abstract class HuiBaseListCommonFragment extends Fragment implements Pull
 			if (result instanceof String) {
 				String str = (String) result;
 				Toast.makeText(context, str, Toast.LENGTH_LONG).show();
+				UIHelper.setPTRRefreshComplete(PTRefreshListView);
 			} else if (result == null) {
 				Toast.makeText(context, "数据请求错误", Toast.LENGTH_LONG)
 						.show();
+				UIHelper.setPTRRefreshComplete(PTRefreshListView);
 			} else if (result instanceof ArrayList) {
 
 				if (isFirstStartPTR) {
@@ -244,6 +249,7 @@ public abstract class HuiBaseListCommonFragment extends Fragment implements Pull
 				}else{
 					ArrayList<HuiListByTagBean> newDataList = (ArrayList<HuiListByTagBean>) result;
 					list.addAll(newDataList);
+					page++;
 					if(newDataList.size() == 0 || newDataList ==null || "".equals(newDataList)){
 						hasMoreData = false;
 					}
