@@ -216,6 +216,7 @@ public class CenterMessageCommentActivity extends BaseSimpleActivtiy implements
 			// The new page goes onto the same list the adapter holds, so notifying the adapter is
 			// enough to show it.
 			CMyBList.addAll(newDataList);
+			page++;
 			if (newDataList.size() == 0 || newDataList == null
 					|| "".equals(newDataList)) {
 				hasMoreData = false;
@@ -248,6 +249,7 @@ public class CenterMessageCommentActivity extends BaseSimpleActivtiy implements
 		} else {
 			ArrayList<CenterMessageWoCommentBeautyInfo> newDataList = (ArrayList<CenterMessageWoCommentBeautyInfo>) obj;
 			MyCBList.addAll(newDataList);
+			page++;
 			if (newDataList.size() == 0 || newDataList == null
 					|| "".equals(newDataList)) {
 				hasMoreData = false;
@@ -287,6 +289,7 @@ public class CenterMessageCommentActivity extends BaseSimpleActivtiy implements
 		} else {
 			ArrayList<CenterMessageWoCommentInfo> newDataList = (ArrayList<CenterMessageWoCommentInfo>) obj;
 			woCList.addAll(newDataList);
+			page++;
 			if (newDataList.size() == 0 || newDataList == null|| "".equals(newDataList)) {
 				hasMoreData = false;
 			}
@@ -317,6 +320,7 @@ public class CenterMessageCommentActivity extends BaseSimpleActivtiy implements
 		} else {
 			ArrayList<CenterMessageCommentWoInfo> newDataList = (ArrayList<CenterMessageCommentWoInfo>) obj;
 			cWoList.addAll(newDataList);
+			page++;
 			if (newDataList.size() == 0 || newDataList == null
 					|| "".equals(newDataList)) {
 				hasMoreData = false;
@@ -344,10 +348,9 @@ public class CenterMessageCommentActivity extends BaseSimpleActivtiy implements
 		// Clearing this flag makes the result handler append to the current list instead of
 		// replacing it and rebuilding the adapter.
 		isFirstStartPTR = false;
+		// The counter moves forward only when the page arrives, so a failed page is asked for
+		// again on the next pull-up.
 		getDataFromService(page);
-		// The counter moves forward only after the request is sent. If the current value is 2,
-		// page 2 is fetched and the counter becomes 3 for the next pull-up.
-		page++;
 	}
 
 	// -------------------- 网络请求 --------------------
@@ -412,8 +415,10 @@ public class CenterMessageCommentActivity extends BaseSimpleActivtiy implements
 			} else if (obj instanceof String) {
 				String message = (String) obj;
 				Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+				UIHelper.setPTRRefreshComplete(PTRListView);
 			} else if (obj == null) {
 				Toast.makeText(context, "数据请求错误", Toast.LENGTH_LONG).show();
+				UIHelper.setPTRRefreshComplete(PTRListView);
 			}
 		}
 	}
@@ -452,8 +457,10 @@ public class CenterMessageCommentActivity extends BaseSimpleActivtiy implements
 			} else if (obj instanceof String) {
 				String message = (String) obj;
 				Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+				UIHelper.setPTRRefreshComplete(PTRListView);
 			} else if (obj == null) {
 				Toast.makeText(context, "数据请求错误", Toast.LENGTH_LONG).show();
+				UIHelper.setPTRRefreshComplete(PTRListView);
 			}
 		}
 	}
@@ -493,8 +500,10 @@ public class CenterMessageCommentActivity extends BaseSimpleActivtiy implements
 			} else if (obj instanceof String) {
 				String message = (String) obj;
 				Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+				UIHelper.setPTRRefreshComplete(PTRListView);
 			} else if (obj == null) {
 				Toast.makeText(context, "数据请求错误", Toast.LENGTH_LONG).show();
+				UIHelper.setPTRRefreshComplete(PTRListView);
 			}
 		}
 	}
@@ -533,8 +542,10 @@ public class CenterMessageCommentActivity extends BaseSimpleActivtiy implements
 			} else if (obj instanceof String) {
 				String message = (String) obj;
 				Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+				UIHelper.setPTRRefreshComplete(PTRListView);
 			} else if (obj == null) {
 				Toast.makeText(context, "数据请求错误", Toast.LENGTH_LONG).show();
+				UIHelper.setPTRRefreshComplete(PTRListView);
 			}
 		}
 	}
