@@ -137,11 +137,10 @@ public class HuiTeHuiSearchActivity extends BaseSimpleActivtiy {
 
 	@Override
 	protected void processLogic() {
-		// On 2G/3G/4G, or when offline with a cached copy, tags come from the cache and no request
-		// is made. Offline without a cache still goes to the network.
-		if (NetHelper.is2G3G4GNetWork(context)
-				|| (!NetHelper.hasNetwork(context) && UIHelper
-						.isHasCacheBykey(cacheManager, yourCacheKey))) {
+		// On 2G/3G/4G or when offline, with a cached copy, tags come from the cache and no request
+		// is made. Without a cache it still goes to the network.
+		if ((NetHelper.is2G3G4GNetWork(context) || !NetHelper.hasNetwork(context))
+				&& UIHelper.isHasCacheBykey(cacheManager, yourCacheKey)) {
 			Object object = UIHelper.getObjectFileCache(cacheManager,
 					yourCacheKey);
 			// A missing or unreadable cache entry is not an ArrayList, so the tags are simply not
