@@ -81,6 +81,9 @@ public class MiTopicNewInDailyViewMaker {
 						// The position is shifted down by one, so row 1 maps to listDaily index 0.
 						// This assumes the refresh list puts one header row ahead of the data.
 						position--;
+						if (position >= listDaily.size()) {
+							return;
+						}
 						// 点击跳转到对应的日志界面
 						MyIntentHelper.intentToMiDailyActivityChooser(activity,
 								listDaily.get(position).getUid(), listDaily
