@@ -80,6 +80,9 @@ public class MiTopicNewInTopicViewMaker {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
+						if (position - 1 >= listTopic.size()) {
+							return;
+						}
 						// 点击跳转到话题详情界面
 						MyIntentHelper.intentToMiDetailActivity(activity,
 								listTopic.get(position - 1).getWeibo_id());
