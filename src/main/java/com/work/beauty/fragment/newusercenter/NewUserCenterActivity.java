@@ -397,9 +397,8 @@ public class NewUserCenterActivity extends FragmentActivity implements View.OnCl
                 if (CenterFragment.info!=null&&!"".equals(CenterFragment.info)) {
 
                     if (isAttention == true) {//已经是关注，点击后取消关注
-                        // The button is hidden and the progress row shown until the task replies.
-                        // Only a "000" reply brings the button back. Any other reply leaves the
-                        // progress row visible.
+                        // The button is hidden and the progress row shown until the task replies;
+                        // any reply brings the button back.
                         goto_addattention.setVisibility(View.INVISIBLE);
                         llattention.setVisibility(View.VISIBLE);
                         home_head_attention_text.setText("取消中");
@@ -475,9 +474,15 @@ public class NewUserCenterActivity extends FragmentActivity implements View.OnCl
                     llattention.setVisibility(View.INVISIBLE);
                     isAttention = true;
                     goto_addattention.setText("取消关注");
+                }else{
+                    ToastUtil.showCustomeToast(context,"关注失败");
+                    goto_addattention.setVisibility(View.VISIBLE);
+                    llattention.setVisibility(View.INVISIBLE);
                 }
             }else if(obj == null) {
                 ToastUtil.showCustomeToast(context, "关注失败");
+                goto_addattention.setVisibility(View.VISIBLE);
+                llattention.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -508,7 +513,7 @@ public class NewUserCenterActivity extends FragmentActivity implements View.OnCl
         @Override
         protected void onPostExecute(Object obj) {
             super.onPostExecute(obj);
-            if (obj instanceof String) {
+            if (obj instanceof String && "000".equals(obj)) {
                 String updateState_new = (String)obj;
                 // On success the button switches back to follow and isAttention becomes false.
                 if("000".equals(updateState_new)){
@@ -520,8 +525,12 @@ public class NewUserCenterActivity extends FragmentActivity implements View.OnCl
             }else if (obj instanceof String) {
                 String message = (String) obj;
                 Toast.makeText(context,message, Toast.LENGTH_LONG).show();
+                goto_addattention.setVisibility(View.VISIBLE);
+                llattention.setVisibility(View.INVISIBLE);
             }else if (obj == null) {
                 Toast.makeText(context,"数据请求错误", Toast.LENGTH_LONG).show();
+                goto_addattention.setVisibility(View.VISIBLE);
+                llattention.setVisibility(View.INVISIBLE);
             }
         }
     }
