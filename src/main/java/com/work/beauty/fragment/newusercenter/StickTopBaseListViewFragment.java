@@ -65,6 +65,7 @@ public abstract class StickTopBaseListViewFragment extends Fragment implements P
 		initDynamicAddView();	//	only for generate view to dynamic_view, you can edit setDynamicAddView() for what you want
 		findViewById();
 		processLogic();
+		setListener();
 		someYourOwnMethod();	//	if you need, do it
 		return rootView;
 	}
