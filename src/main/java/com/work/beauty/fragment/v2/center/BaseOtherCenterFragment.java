@@ -95,7 +95,9 @@ public class BaseOtherCenterFragment extends ListViewFragment implements
 		context = getActivity();
 		// Registered here and unregistered in onDestroy, so the fans tab can react to
 		// OtherCenterEvent while the fragment lives.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		// Tab index from newInstance. It decides the feed both here and in getMode when paging.
 		mPosition = getArguments().getInt("position");
 		View view = inflater.inflate(R.layout.pxheaders_fragment_list_view,
@@ -218,6 +220,18 @@ public class BaseOtherCenterFragment extends ListViewFragment implements
 
 							@Override
 							public void onFail(ResponerFailCode response) {
+								if (isFirstStartPTR) {
+									mEmptyLayout.showNodata();
+									mEmptyLayout.setEmptyMargin(R.dimen.header_height);
+								} else {
+									BaseOtherCenterFragment.this.page--;
+									UIHelper.notifyDataChange(hasMoreData, beauty_adapter, ptr_ListView);
+								}
+							}
+
+							@Override
+							public void onNetFail() {
+								onFail(null);
 							}
 						});
 			}
@@ -282,6 +296,18 @@ public class BaseOtherCenterFragment extends ListViewFragment implements
 
 							@Override
 							public void onFail(ResponerFailCode response) {
+								if (isFirstStartPTR) {
+									mEmptyLayout.showNodata();
+									mEmptyLayout.setEmptyMargin(R.dimen.header_height);
+								} else {
+									BaseOtherCenterFragment.this.page--;
+									UIHelper.notifyDataChange(hasMoreData, topic_adapter, ptr_ListView);
+								}
+							}
+
+							@Override
+							public void onNetFail() {
+								onFail(null);
 							}
 						});
 			}
@@ -346,6 +372,18 @@ public class BaseOtherCenterFragment extends ListViewFragment implements
 
 							@Override
 							public void onFail(ResponerFailCode response) {
+								if (isFirstStartPTR) {
+									mEmptyLayout.showNodata();
+									mEmptyLayout.setEmptyMargin(R.dimen.header_height);
+								} else {
+									BaseOtherCenterFragment.this.page--;
+									UIHelper.notifyDataChange(hasMoreData, fans_adapter, ptr_ListView);
+								}
+							}
+
+							@Override
+							public void onNetFail() {
+								onFail(null);
 							}
 						});
 			}
@@ -557,6 +595,18 @@ public class BaseOtherCenterFragment extends ListViewFragment implements
 
 							@Override
 							public void onFail(ResponerFailCode response) {
+								if (isFirstStartPTR) {
+									mEmptyLayout.showNodata();
+									mEmptyLayout.setEmptyMargin(R.dimen.header_height);
+								} else {
+									BaseOtherCenterFragment.this.page--;
+									UIHelper.notifyDataChange(hasMoreData, vistor_adapter, ptr_ListView);
+								}
+							}
+
+							@Override
+							public void onNetFail() {
+								onFail(null);
 							}
 						});
 			}
@@ -600,6 +650,8 @@ public class BaseOtherCenterFragment extends ListViewFragment implements
 	public void onEvent(OtherCenterEvent event) {
 		if (mPosition == 2) {
 			page = 1;
+			isFirstStartPTR = true;
+			hasMoreData = true;
 			getData(MODE.FANS, page);
 		}
 	}
