@@ -60,8 +60,9 @@ public class YuyueReadyFragment extends Fragment {
 
 					@Override
 					public void onClick(View v) {
-						// Each tap starts a new request; nothing here blocks a second tap while
-						// one is in flight.
+						// Each tap starts a new request; the button stays disabled while one is
+						// in flight.
+						v.setEnabled(false);
 						new YuyueTask().executeOnExecutor(
 								YuyueTask.THREAD_POOL_EXECUTOR, new Void[] {});
 					}
@@ -107,6 +108,7 @@ public class YuyueReadyFragment extends Fragment {
 				IntentHelper.ActivityGoToRightOther(activity, YuyueOKActivity.class);
 			} else {
 				ToastUtil.showCustomeToast(activity, notice);
+				contentView.findViewById(R.id.tvNext).setEnabled(true);
 			}
 
 		}
