@@ -95,14 +95,14 @@ public class NDailyActivityHelper {
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
 		
-		// On API 19 and later, content Uris are turned into file paths before cropping; older
-		// versions pass the Uri unchanged.
+		// On API 19 and later, content Uris are turned into file paths, when they have one, before
+		// cropping; older versions pass the Uri unchanged.
 		if(Build.VERSION.SDK_INT < 19){
 			intent.setDataAndType(photoUri, "image/*");
 		}
 		else{
 			String url = AblumPathAvailable.getPath(activity, photoUri);
-			intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
+			intent.setDataAndType(url != null ? Uri.fromFile(new File(url)) : photoUri, "image/*");
 		}
 		
 		intent.putExtra("crop", "true");

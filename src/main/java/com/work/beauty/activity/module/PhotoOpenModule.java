@@ -180,12 +180,12 @@ public class PhotoOpenModule implements View.OnClickListener{
             intent.putExtra("aspectY", 1);
         }
         // Below API 19 the content URI is handed to the crop intent as is; from 19 on it is first
-        // turned into a file path.
+        // turned into a file path, when it has one.
         if (Build.VERSION.SDK_INT < 19) {
             intent.setDataAndType(photoUri, "image/*");
         } else {
             String url = AblumPathAvailable.getPath(activity, photoUri);
-            intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
+            intent.setDataAndType(url != null ? Uri.fromFile(new File(url)) : photoUri, "image/*");
         }
         intent.putExtra("crop", "true");
         intent.putExtra("scale", true);
