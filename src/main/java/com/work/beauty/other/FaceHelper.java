@@ -103,6 +103,9 @@ public class FaceHelper {
         // The face file is expected on disk; callers reach this only after a hasFace check in
         // text2Face, while insertFace relies on the path coming from the face list.
         Drawable drawable = Drawable.createFromPath(getFacePath(faceIndex.faceName));
+        if (drawable == null) {
+            return;
+        }
         // Intrinsic size gives the image its native pixel dimensions; without bounds an ImageSpan
         // draws nothing.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
@@ -323,8 +326,8 @@ public class FaceHelper {
         OutputStream outputStream = null;
         InputStream inputStream = null;
 
+        File file = new File(Constant.FACE_PATH + "/" + name);
         try {
-            File file = new File(Constant.FACE_PATH + "/" + name);
             String basePath = new File(Constant.FACE_PATH).getCanonicalPath();
             // Canonical paths resolve "..", so a name like "../x" that would leave FACE_PATH is
             // refused before any file is created.
@@ -357,6 +360,9 @@ public class FaceHelper {
         } catch (IOException e) {
             // Any IOException, including from the network, makes this face count as failed; the
             // finally block still closes both streams.
+            if (outputStream != null) {
+                file.delete();
+            }
             return false;
         } finally {
             if (outputStream != null) {
