@@ -23,6 +23,7 @@ import org.json.JSONObject;
 public class ItemCacheHelper {
     private static List<ItemsInfo> listItems = new ArrayList<>();
     private static List<ConsultTagInfo> listTags = new ArrayList<>();
+    private static List<OnItemGetterListener> pendingListeners = new ArrayList<>();
 
     /**
      * Sets both lists to null after clearing; getListItems builds them again on its next call.
@@ -36,8 +37,7 @@ public class ItemCacheHelper {
 
     /**
      * An empty item list starts a network load; otherwise the listener gets copies at once.
-     * Callers that arrive while a load is running each start their own load and add to the same
-     * lists.
+     * Callers that arrive while a load is running wait for that load and get its result.
      */
     public static void getListItems(OnItemGetterListener listener) {
         if (listItems == null) {
@@ -46,9 +46,11 @@ public class ItemCacheHelper {
         if (listTags == null) {
             listTags = new ArrayList<>();
         }
-        if (listItems.size() == 0)
-            new ItemsGetter(listener).executeOnExecutor(ItemsGetter.THREAD_POOL_EXECUTOR);
-        else {
+        if (listItems.size() == 0) {
+            pendingListeners.add(listener);
+            if (pendingListeners.size() == 1)
+                new ItemsGetter(listener).executeOnExecutor(ItemsGetter.THREAD_POOL_EXECUTOR);
+        } else {
             if (listener != null) {
                 listener.onItemGetter(new ArrayList<>(listItems), new ArrayList<>(listTags));
             }
@@ -95,10 +97,14 @@ public class ItemCacheHelper {
         @Override
         protected void onPostExecute(Void aVoid) {
             insertSecondItemsIntoThird();
-            if (listener != null) {
-                // The listener gets copies so that changes it makes do not reach the cache.
-                listener.onItemGetter((listItems == null || listItems.size() == 0) ? new ArrayList<ItemsInfo>() : new ArrayList<>(listItems),
-                        (listTags == null || listTags.size() == 0) ? new ArrayList<ConsultTagInfo>() : new ArrayList<>(listTags));
+            List<OnItemGetterListener> waiting = new ArrayList<>(pendingListeners);
+            pendingListeners.clear();
+            for (OnItemGetterListener l : waiting) {
+                if (l != null) {
+                    // The listener gets copies so that changes it makes do not reach the cache.
+                    l.onItemGetter((listItems == null || listItems.size() == 0) ? new ArrayList<ItemsInfo>() : new ArrayList<>(listItems),
+                            (listTags == null || listTags.size() == 0) ? new ArrayList<ConsultTagInfo>() : new ArrayList<>(listTags));
+                }
             }
         }
 
