@@ -42,6 +42,8 @@ public class MySpHelper {
 	}
 	public MySpHelper(Context context,String name,int mode) {
 		this.context=context;
+		this.name=name;
+		this.mode=mode;
 		sp=context.getSharedPreferences(name, mode);
 		editor=sp.edit();
 		des=new DES();
@@ -266,25 +268,26 @@ public class MySpHelper {
     }
     private <T> T getValue(String key, Class<T> classT, SharedPreferences sharedPreferences) {
         try {
-            // Calls newInstance only to test the type. Integer, Long, Float and Boolean have no
-            // no-arg constructor, so only String gets past this line; the others end in
-            // InstantiationException and return null.
-            T t = classT.newInstance();
-            if (t instanceof Integer)
+            // The type is tested by its class. Any other type is only tried with newInstance,
+            // which either ends in InstantiationException or falls through to return null.
+            if (classT == Integer.class)
             {
                 return (T) Integer.valueOf(sharedPreferences.getInt(key, 0));
-            } else if (t instanceof String)
+            } else if (classT == String.class)
             {
                 return (T) sharedPreferences.getString(key, "");
-            } else if (t instanceof Boolean)
+            } else if (classT == Boolean.class)
             {
                 return (T) Boolean.valueOf(sharedPreferences.getBoolean(key, false));
-            } else if (t instanceof Long)
+            } else if (classT == Long.class)
             {
                 return (T) Long.valueOf(sharedPreferences.getLong(key, 0));
-            } else if (t instanceof Float)
+            } else if (classT == Float.class)
             {
                 return (T) Float.valueOf(sharedPreferences.getFloat(key, 0));
+            } else
+            {
+                classT.newInstance();
             }
         } catch (InstantiationException e)
         {
