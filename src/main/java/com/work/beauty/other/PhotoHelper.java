@@ -23,7 +23,7 @@ import java.io.OutputStream;
 
 /**
  * Loads a local image scaled to a target width, optionally pads it to a white square, and writes
- * it as PNG to a target path; one instance holds only the latest call's paths and listener.
+ * it as PNG to a target path; each task keeps its own call's paths and listener.
  */
 public class PhotoHelper {
 	private Context context;
@@ -46,21 +46,25 @@ public class PhotoHelper {
 	public void update(String ori_path, String tar_path, int width,
 			OnPhotoUpdateListener listener,boolean bSquare) {
 
-		// These fields are shared with the background task, so a second update() before the first
-		// finishes overwrites paths and listener the first task still reads.
+		// These fields are copied by the task when it is created, so a second update() before the
+		// first finishes does not change the paths and listener the first task uses.
 		this.listener = listener;
 		this.ori_path = ori_path;
 		this.tar_path = tar_path;
 		this.tar_width = width;
 
-		// Runs on the shared thread pool so several conversions can proceed in parallel rather
-		// than queueing behind other AsyncTasks.
+		// Runs on the shared thread pool rather than queueing behind other AsyncTasks;
+		// conversions on the same helper take turns.
 		new TaskRotate(bSquare).executeOnExecutor(
 				AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	private class TaskRotate extends AsyncTask<Integer, Void, Boolean> {
 		private boolean bSquare;
+		private final OnPhotoUpdateListener listener = PhotoHelper.this.listener;
+		private final String oriPath = ori_path;
+		private final String tarPath = tar_path;
+		private final int tarWidth = tar_width;
 		public TaskRotate(boolean bSquare) {
 			super();
 			this.bSquare = bSquare;
@@ -75,7 +79,12 @@ public class PhotoHelper {
 
 		@Override
 		protected Boolean doInBackground(Integer... params) {
-			return rotateFileBitmap(bSquare);
+			synchronized (PhotoHelper.this) {
+				ori_path = oriPath;
+				tar_path = tarPath;
+				tar_width = tarWidth;
+				return rotateFileBitmap(bSquare);
+			}
 		}
 
 		@Override
