@@ -126,6 +126,9 @@ public abstract class RefreshAsync<T> extends AsyncTask<String, Void, List<T>> {
 				}
 			}
 			doPageAfterGetData(result,mode);
+		} else if (mode == MODE_LAST) {
+			tvLastLoad.setVisibility(View.VISIBLE);
+			pb.setVisibility(View.GONE);
 		}
 
 		if (mode == MODE_UP) {
