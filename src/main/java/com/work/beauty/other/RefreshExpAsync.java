@@ -82,6 +82,12 @@ public abstract class RefreshExpAsync<T> extends AsyncTask<String, Void, List<T>
 			}
 		doPageAfterGetData(result,mode);
 		}
+		else if(mode==MODE_UP){
+			exp.onRefreshComplete();
+		}
+		else if(mode==MODE_DOWN){
+			exp.onDownComplete();
+		}
 		// 0 is MODE_FIRST; runs even with a null result.
 		if (mode==0) {
 			doFirstAfterGetData(result);
