@@ -53,6 +53,8 @@ public abstract class RefreshGridAsync<T> extends AsyncTask<String, Void, List<T
 			((BaseAdapter)gv.getAdapter()).notifyDataSetChanged();
 			gv.onLoadingComplete();
 		doPageAfterGetData(result,mode);
+		}else{
+			gv.onLoadingComplete();
 		}
 		// 0 is MODE_FIRST; runs even with a null result.
 		if (mode==0) {
