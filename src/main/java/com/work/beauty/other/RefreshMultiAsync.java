@@ -55,6 +55,8 @@ public abstract class RefreshMultiAsync<T> extends AsyncTask<String, Void, List<
 			}
 			
 		doPageAfterGetData(result,mode);
+		}else if(mode==MODE_DOWN){
+			lv.onDownComplete();
 		}
 		// 0 is MODE_FIRST; runs even with a null result.
 		if (mode==0) {
