@@ -152,7 +152,7 @@ public abstract class RefreshRecyclerAsync<T> extends AsyncTask<String, Void, Li
 			}
 			
 			//判断下一页是否有数据，有数据刷新第一页的上一页才有效，如此避免，第一页没满的现象不存在
-			if (mode == MODE_LAST||mode==MODE_FINAL) {
+			if ((mode == MODE_LAST||mode==MODE_FINAL) && lastLoadWholeView != null) {
 				if (result.size() < fixSizePerPage
 						&& fixSizePerPage > 0) {
 					lastLoadWholeView.setVisibility(View.GONE);
@@ -167,6 +167,9 @@ public abstract class RefreshRecyclerAsync<T> extends AsyncTask<String, Void, Li
 				lm.resetHasMore();
 			}
 			doPageAfterGetData(result,mode);
+		} else if (mode == MODE_LAST) {
+			tvLastLoad.setVisibility(View.VISIBLE);
+			pb.setVisibility(View.GONE);
 		}
 
 		if (mode == MODE_UP) {
