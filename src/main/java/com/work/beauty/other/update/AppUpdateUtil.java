@@ -298,6 +298,7 @@ public class AppUpdateUtil {
 	 * 下载apk
 	 */
 	private void downloadApk() {
+		interceptFlag = false;
 		downLoadThread = new Thread(mdownApkRunnable);
 		downLoadThread.start();
 	}
@@ -463,6 +464,16 @@ public class AppUpdateUtil {
 						manager.notify(NOTIFICATION_ID_1, builder.build());
 						installApk(t);
 						super.onSuccess(t);
+					}
+
+					@Override
+					public void onFailure(Throwable t, int errorNo, String strMsg) {
+						builder.setContentTitle("下载失败");
+						builder.setProgress(0, 0, false);
+						builder.setOngoing(false);
+						manager.notify(NOTIFICATION_ID_1, builder.build());
+						Toast.makeText(newContext, "下载失败", Toast.LENGTH_SHORT).show();
+						super.onFailure(t, errorNo, strMsg);
 					}
 				});
 	}
