@@ -2,7 +2,8 @@
  * Stand-in for afinal's HTTP client, download only: a GET of the url written to the target file
  * on a background thread. onLoading comes at most once a second and for the last bytes (only
  * when the server gives the length), then onSuccess with the file, or onFailure (an HTTP status
- * other than 200 or an I/O error); all on the main thread.
+ * other than 200, passed as errorNo, or an I/O error, errorNo 0 when no status came); all on the
+ * main thread.
  */
 package net.tsz.afinal;
 
@@ -30,12 +31,13 @@ public class FinalHttp {
 			@Override
 			public void run() {
 				final File file = new File(target);
+				final int[] code = new int[1];
 				try {
 					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 					try {
-						int code = conn.getResponseCode();
-						if (code != HttpURLConnection.HTTP_OK)
-							throw new IOException("HTTP " + code + " for " + url);
+						code[0] = conn.getResponseCode();
+						if (code[0] != HttpURLConnection.HTTP_OK)
+							throw new IOException("HTTP " + code[0] + " for " + url);
 						final long count = conn.getContentLength();
 						InputStream in = conn.getInputStream();
 						OutputStream out = new FileOutputStream(file);
@@ -76,7 +78,7 @@ public class FinalHttp {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							callBack.onFailure(e, e.getMessage());
+							callBack.onFailure(e, code[0], e.getMessage());
 						}
 					});
 				}

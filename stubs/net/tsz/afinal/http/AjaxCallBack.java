@@ -11,6 +11,6 @@ public abstract class AjaxCallBack<T> {
 	public void onSuccess(T t) {
 	}
 
-	public void onFailure(Throwable t, String strMsg) {
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
 	}
 }

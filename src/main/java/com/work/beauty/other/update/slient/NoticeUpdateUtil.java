@@ -101,6 +101,18 @@ public class NoticeUpdateUtil {
 							super.onSuccess(t);
 						}
 
+						@Override
+						public void onFailure(Throwable t, int errorNo,
+								String strMsg) {
+							builder.setContentTitle("下载失败")
+									.setProgress(0, 0, false)
+									.setOngoing(false);
+							manager.notify(NOTIFICATION_ID_1, builder.build());
+							Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT)
+									.show();
+							super.onFailure(t, errorNo, strMsg);
+						}
+
 					});
 
 		} else {
