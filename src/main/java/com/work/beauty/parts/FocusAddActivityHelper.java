@@ -36,6 +36,7 @@ public class FocusAddActivityHelper {
 
 		final FocusAddListCInfo cinfo = activity.list.get(groupPosition)
 				.getChild().get(childPosition);
+		final String oldFollow = cinfo.getFollow();
 
 		FocusHelper.OnFocusListener listener = new FocusHelper.OnFocusListener() {
 
@@ -49,14 +50,15 @@ public class FocusAddActivityHelper {
 
 			@Override
 			public void afterFocus(int mode, boolean bSuccess) {
-				// On failure the marker is left in place, so the row accepts no further taps until
-				// the list is reloaded.
+				// On failure the previous follow value is restored, so the row accepts taps again.
 				if (bSuccess) {
 					if (mode == 0) {
 						cinfo.setFollow("1");
 					} else if (mode == 1) {
 						cinfo.setFollow("0");
 					}
+				} else {
+					cinfo.setFollow(oldFollow);
 				}
 				MyUIHelper.refreshExpandableListView(activity, R.id.exp);
 			}
