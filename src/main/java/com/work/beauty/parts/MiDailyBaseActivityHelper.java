@@ -309,9 +309,10 @@ public class MiDailyBaseActivityHelper {
 	public void goEditDaily(List<MiDailyListInfo> list, int groupPosition,
 			int childPosition, String ncid, ArrayList<PointSerializable> listTags) {
 		DailyEditNameInfo myName = new DailyEditNameInfo();
-		// This reads detail, so it needs a finished DetailTask with a result. Until then, detail
-		// is null.
-		myName.setTitle(activity.detail.getTitle());
+		// The title comes from detail, which stays null until a DetailTask finishes with a result;
+		// until then no title is set.
+		if (activity.detail != null)
+			myName.setTitle(activity.detail.getTitle());
 		myName.setNcid(ncid);
 
 		MiDailyListPicInfo info = (MiDailyListPicInfo) list.get(groupPosition).getListPic()
