@@ -58,8 +58,8 @@ public class MiDailyDetailActivityHelper {
 	public boolean finalLoaded = false;
 
 	/**
-	 * Reply target shared by the comment entry points, the send step and the background post. A
-	 * pid of "0" means a top-level comment on the entry itself.
+	 * Reply target shared by the comment entry points and the send step, which hands a copy to the
+	 * post. A pid of "0" means a top-level comment on the entry itself.
 	 */
 	private TargetInfo mTarget = new TargetInfo();
 
@@ -193,6 +193,7 @@ public class MiDailyDetailActivityHelper {
 				mTarget.toname = data.getStringExtra("toUsername");
 				mTarget.position = data.getIntExtra("position", 0);
 			}
+			final TargetInfo target = copyTarget();
 
 			// A top-level comment is shown locally at once only when the final page is already
 			// loaded. Otherwise a progress view stays up until the server answers and the final
@@ -211,26 +212,27 @@ public class MiDailyDetailActivityHelper {
 			}
 
 			// An image is uploaded first and the comment is posted with the returned key. If the
-			// upload fails, no comment is posted, and only the progress case is undone.
+			// upload fails, no comment is posted, the failure is reported, and only the progress
+			// case is undone.
 			if (image != null) {
 				UIHelper.pushQianNiuImage(image, new UIHelper.CallBackQiuNiu() {
 					@Override
 					public void onSuccess(String key) {
-						new CommentTask(text, key)
+						new CommentTask(text, key, target)
 								.executeOnExecutor(CommentTask.THREAD_POOL_EXECUTOR);
 					}
 
 					@Override
 					public void onFail() {
-						if ("0".equals(mTarget.getPid())
+						if ("0".equals(target.getPid())
 								&& !hasLoadedFinalPage) {
 							MyUIHelper.hideViewGONE(activity, R.id.llProgress);
-							ToastUtil.showCustomeToast("请检查网络状态,图片上传失败...");
 						}
+						ToastUtil.showCustomeToast("请检查网络状态,图片上传失败...");
 					}
 				});
 			} else {
-				new CommentTask(text, null)
+				new CommentTask(text, null, target)
 						.executeOnExecutor(CommentTask.THREAD_POOL_EXECUTOR);
 			}
 		}
@@ -330,6 +332,15 @@ public class MiDailyDetailActivityHelper {
 		return info;
 	}
 
+	private TargetInfo copyTarget() {
+		TargetInfo t = new TargetInfo();
+		t.pid = mTarget.pid;
+		t.toname = mTarget.toname;
+		t.touid = mTarget.touid;
+		t.position = mTarget.position;
+		return t;
+	}
+
 	/* 详情和评论列表都加载完成后才显示内容 */
 	private void showContent() {
 		if (!bShowContent) {
@@ -400,11 +411,13 @@ public class MiDailyDetailActivityHelper {
 
 		private String text;
 		private String key;
+		private TargetInfo target;
 
-		public CommentTask(String text, String key) {
+		public CommentTask(String text, String key, TargetInfo target) {
 			super();
 			this.text = text;
 			this.key = key;
+			this.target = target;
 		}
 
 		@Override
@@ -413,18 +426,18 @@ public class MiDailyDetailActivityHelper {
 
 		@Override
 		protected MyNetHelper.MiDailyDetailCommentResult doInBackground(String... params) {
-			// Reads mTarget on a background thread when the task runs, so a target changed in the
-			// meantime is the one that gets posted.
+			// Posts the target captured when the comment was sent, so a target changed in the
+			// meantime does not affect it.
 			return MyNetHelper.handleMiDailyDetailCommentPost(
-					activity.detail.getNid(), text, key, mTarget.getPid(),
-					mTarget.getToname(), mTarget.getTouid(), mTarget.getPid());
+					activity.detail.getNid(), text, key, target.getPid(),
+					target.getToname(), target.getTouid(), target.getPid());
 		}
 
 		@Override
 		protected void onPostExecute(MyNetHelper.MiDailyDetailCommentResult result) {
-			// Only the waiting top-level case is handled here; replies and already-final comments
-			// were shown before the post.
-			if ("0".equals(mTarget.getPid()) && !hasLoadedFinalPage) {
+			// Replies and already-final comments were shown before the post, so for them only a
+			// failure is reported.
+			if ("0".equals(target.getPid()) && !hasLoadedFinalPage) {
 				MyUIHelper.hideView(activity, R.id.llProgress);
 				MyUIHelper.initTextView(activity, R.id.edContent, "");
 				if (result != null && "000".equals(result.state)) {
@@ -436,6 +449,8 @@ public class MiDailyDetailActivityHelper {
 				} else {
 					ToastUtil.showCustomeToast(activity, "回复发送失败");
 				}
+			} else if (result == null || !"000".equals(result.state)) {
+				ToastUtil.showCustomeToast(activity, "回复发送失败");
 			}
 		}
 
