@@ -32,8 +32,10 @@ public class MiDoctorConsultDetailActivityHelper {
 
 		@Override
 		protected void onPostExecute(List<CenterTalkDetailInfo> result) {
-			// A null result throws here.
-			activity.listFirst.addAll(result);
+			// A null result leaves listFirst empty.
+			if (result != null) {
+				activity.listFirst.addAll(result);
+			}
 			// The talk list starts only after listFirst is filled, because each first load and
 			// refresh puts listFirst in front of the talk list.
 			continueReadOtherList();
