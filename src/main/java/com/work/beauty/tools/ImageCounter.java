@@ -10,6 +10,7 @@ import com.work.beauty.base.UIHelper;
 public class ImageCounter {
     private SparseArray<String> keys = new SparseArray<>();
     private Integer count = 0;
+    private int nextIndex = 0;
     private boolean bFail = false;
     private OnImageCounterEndListener listener;
 
@@ -25,7 +26,8 @@ public class ImageCounter {
     public void addUploadImagePath(String path){
         // The slot index is taken before the upload starts, so keys keep the order paths were
         // added even when callbacks finish out of order.
-        final int index = count++;
+        final int index = nextIndex++;
+        count++;
         UIHelper.pushQianNiuImage(path, new UIHelper.CallBackQiuNiu() {
             @Override
             public void onSuccess(String key) {
@@ -42,7 +44,8 @@ public class ImageCounter {
     }
 
     public void addUploadImagePath(String path, String uploadImageToken){
-        final int index = count++;
+        final int index = nextIndex++;
+        count++;
         UIHelper.pushQianNiuImage(path, uploadImageToken, new UIHelper.CallBackQiuNiu() {
             @Override
             public void onSuccess(String key) {
