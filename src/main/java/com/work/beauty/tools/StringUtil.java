@@ -135,9 +135,8 @@ public class StringUtil {
 		if (TextUtils.isEmpty(phone)) {
 			ToastUtil.showCustomeToast(context, "请输入需要绑定的手机号");
 		} else {
-			// Only digits are checked here, not the length, although the message says eleven
-			// digits.
-			if (!StringUtil.isNumberOK(phone)) {
+			// Both the digits and the eleven-digit length are checked here, as the message says.
+			if (!StringUtil.isNumberOK(phone) || StringUtil.isNumberNot11(phone)) {
 				ToastUtil.showCustomeToast(context, "手机号为11位纯数字");
 			} else {
 				ok = true;
@@ -224,7 +223,7 @@ public class StringUtil {
 	    	if("0".equals(age)) {
 	    		return "--";
 	    	}else if("1".equals(age)) {
-	    		return "18-29岁";
+	    		return "18-19岁";
 	    	}else if("2".equals(age)) {
 	    		return "20-25岁";
 	    	}else if("3".equals(age)) {
