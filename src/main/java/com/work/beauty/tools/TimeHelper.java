@@ -18,6 +18,7 @@ public class TimeHelper {
 	// Shared static field: concurrent getTime calls can overwrite each other's result.
 	private static ArrayList<Integer> distanceTime;
 	private static final String Time_For_Format = "yyyy年MM月dd日";
+	private static Timer timer;
 
 	// 将秒转换成 用于显示的 正常的日期格式
 	public static String MSToData(String milliSecond) {
@@ -38,8 +39,11 @@ public class TimeHelper {
 	 */
 	public static void TaskTime(String time, final Context context,
 			final TextView hui_detail_end_time) {
-		// Each call starts a new timer thread that is never cancelled and ticks once a second.
-		Timer timer = new Timer();
+		// Each call cancels the previous timer and starts a new one that ticks once a second.
+		if (timer != null) {
+			timer.cancel();
+		}
+		timer = new Timer();
 		timer.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
@@ -185,9 +189,8 @@ public class TimeHelper {
 	public static Boolean compareToTime(String timestamp) {
 		Date currentdate = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_CN);
-		// The formatted date string is passed where seconds are expected, so Long.parseLong throws
-		// on it.
-		String now = MSToData3(sdf.format(currentdate), Time_For_Format);
+		// The current time in seconds is formatted with the same pattern as DATE_FORMAT_CN.
+		String now = MSToData3(String.valueOf(currentdate.getTime() / 1000), Time_For_Format);
 
 		String left = timestamp;
 		String right = now;
