@@ -43,8 +43,7 @@ public class CoverImageView extends SquareImageView {
 	private static final int HINT_WIDTH = 30;
 
 	/**
-	 * Only single taps are used. moveCover is read here but never assigned, so the listener is not
-	 * called.
+	 * Only single taps are used. moveCover is the cover picked by the last touch down.
 	 */
 	private GestureDetector gd = new GestureDetector(new GestureDetector.OnGestureListener() {
 
@@ -190,6 +189,7 @@ public class CoverImageView extends SquareImageView {
 					return handleRotate(event);
 				}
 			}
+			gd.onTouchEvent(event);
 			bHandle = handleMove(event);
 		}
 
@@ -244,6 +244,7 @@ public class CoverImageView extends SquareImageView {
 
 			// A down on empty space sets selected to null, which hides the handles.
 			selected = getTouchCover(x, y);
+			moveCover = selected;
 
 			invalidate();
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -401,12 +402,15 @@ public class CoverImageView extends SquareImageView {
 		private float newWidth, newHeight;
 
 		/**
-		 * Width and height grow by the same amount about the centre, so the aspect ratio drifts as
-		 * the cover is resized; a large negative dlt can make them negative.
+		 * Width grows by dlt about the centre and height follows the drawable's aspect ratio; a
+		 * change that would leave either size at zero or below is ignored.
 		 */
 		public void resize(float dlt) {
 			newWidth = width + dlt;
-			newHeight = height + dlt;
+			newHeight = newWidth * draw.getIntrinsicHeight() / draw.getIntrinsicWidth();
+			if (newWidth <= 0 || newHeight <= 0) {
+				return;
+			}
 			x -= (newWidth - width) / 2;
 			y -= (newHeight - height) / 2;
 
