@@ -122,7 +122,7 @@ public class FocusAdapter extends BaseAdapter {
         @Override
         public void onMoving(int x, MotionEvent event) {
             // Shows the drop targets once at the start of a drag and hides them again on
-            // ACTION_UP, with the flag tracking which state is current.
+            // ACTION_UP or ACTION_CANCEL, with the flag tracking which state is current.
             if (!bMovingViewShow) {
                 activity.findViewById(R.id.llMoving).setVisibility(View.VISIBLE);
                 bMovingViewShow = !bMovingViewShow;
@@ -130,7 +130,7 @@ public class FocusAdapter extends BaseAdapter {
             move(R.id.cate1Moving, x, event);
             move(R.id.cate2Moving, x, event);
             move(R.id.cate3Moving, x, event);
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 activity.findViewById(R.id.llMoving).setVisibility(View.GONE);
                 bMovingViewShow =! bMovingViewShow;
             }

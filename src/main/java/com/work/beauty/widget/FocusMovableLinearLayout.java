@@ -100,7 +100,7 @@ public class FocusMovableLinearLayout extends SquareLinearLayout {
 					handler.sendEmptyMessageDelayed(0, 500);
 					last_x = event.getRawX();
 					last_y = event.getRawY();
-				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_MOVE) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					// Moves within MAX_DIS raw pixels re-anchor the start point and keep the timer
 					// running. A larger move cancels the press and releases the grid.
 					if (event.getAction() == MotionEvent.ACTION_MOVE && !isMoving(event)) {
@@ -121,7 +121,7 @@ public class FocusMovableLinearLayout extends SquareLinearLayout {
 				}
 			} else {
 				updateImageView(event);
-				if (event.getAction() == MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					gv.requestDisallowInterceptTouchEvent(false);
 					clearImageView();
 					bLongClick = false;
@@ -133,6 +133,15 @@ public class FocusMovableLinearLayout extends SquareLinearLayout {
 			}
 		}
 		return true;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeMessages(0);
+		clearImageView();
+		bLongClick = false;
+		bImageViewShow = false;
+		super.onDetachedFromWindow();
 	}
 
 	private boolean isMoving(MotionEvent event) {
