@@ -46,6 +46,7 @@ public class PointHorizontalImageView extends SquareImageView implements View.On
     private ScrollView sv;
     private boolean canMove;
     private OnOtherAreaTouchListener listener;
+    private ValueAnimator va;
 
 
     private PointsInfo info;
@@ -190,9 +191,9 @@ public class PointHorizontalImageView extends SquareImageView implements View.On
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Runs forever from inflation: each one-second cycle grows the pulse radius from 0 to
+        // Runs from inflation while attached: each one-second cycle grows the pulse radius from 0 to
         // DIS_ALL while alpha falls from full to zero.
-        ValueAnimator va = ValueAnimator.ofFloat(0, 1);
+        va = ValueAnimator.ofFloat(0, 1);
         va.setDuration(1000);
         va.setRepeatMode(ValueAnimator.RESTART);
         va.setRepeatCount(ValueAnimator.INFINITE);
@@ -205,6 +206,20 @@ public class PointHorizontalImageView extends SquareImageView implements View.On
             }
         });
         va.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (va != null && !va.isStarted())
+            va.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (va != null)
+            va.cancel();
+        super.onDetachedFromWindow();
     }
 
     /**
