@@ -150,8 +150,8 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 				// of its height, starts a refresh; otherwise the header collapses.
 				if (states == STATE_UP_REFRESH&&!bLoading) {
 					if (headView.getPaddingTop() > headPaddingTop
-							|| (bHasValidRate && Math.abs(headView.getPaddingTop()) > Math
-									.abs(validRate * headView.getMeasuredHeight()))) {
+							|| (bHasValidRate && headView.getPaddingTop() + headViewHeight > validRate
+									* headViewHeight)) {
 						this.bLoading = true;
 						// With a valid rate the refresh starts right away; without one the header
 						// first slides back to its resting padding.
