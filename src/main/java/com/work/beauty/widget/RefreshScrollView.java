@@ -385,9 +385,9 @@ public class RefreshScrollView extends ScrollView {
 	public void doUpHandler() {
 		if (upAnim != null)
 			upAnim.afterUpRefreshAnim(headView);
-		// runHideHeader loops with sleeps but is posted here to the UI thread, so that loop runs
-		// there.
-		activity.runOnUiThread(runHideHeader);
+		// runHideHeader loops with sleeps, so it runs on its own thread and posts each step to
+		// the UI thread.
+		new Thread(runHideHeader).start();
 
 		bUpMove = false;
 		bLoading = false;
