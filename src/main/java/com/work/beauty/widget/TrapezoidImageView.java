@@ -35,15 +35,15 @@ public class TrapezoidImageView extends ImageView {
 		matrix = new Matrix();
 		// The corners go clockwise from top-left; src.length >> 1 gives four point pairs for
 		// setPolyToPoly.
-		float[] src = new float[] { 0, 0, draw.getIntrinsicWidth(), 0,
-				draw.getIntrinsicWidth(), draw.getIntrinsicHeight(), 0,
-				draw.getIntrinsicHeight() };
+		float[] src = new float[] { 0, 0, draw_width, 0,
+				draw_width, draw_height, 0,
+				draw_height };
 		// The top-left corner drops by 1/15 of the height and the bottom-left rises by 1/8, so the
 		// left edge is shorter than the right.
-		float[] dst = new float[] { 0, draw.getIntrinsicHeight() / 15,
-				draw.getIntrinsicWidth(), 0, draw.getIntrinsicWidth(),
-				draw.getIntrinsicHeight(), 0,
-				draw.getIntrinsicHeight() - draw.getIntrinsicHeight() / 8 };
+		float[] dst = new float[] { 0, draw_height / 15,
+				draw_width, 0, draw_width,
+				draw_height, 0,
+				draw_height - draw_height / 8 };
 		matrix.setPolyToPoly(src, 0, dst, 0, src.length >> 1);
 		matrix.postTranslate(SAHDOW_WIDTH, 0);
 	}
@@ -59,7 +59,7 @@ public class TrapezoidImageView extends ImageView {
 		draw_width = draw.getIntrinsicWidth() * canvas.getHeight()
 				/ draw.getIntrinsicHeight();
 		draw.setBounds(0, 0, draw_width, draw_height);
-		// The matrix is built once from the first drawable's intrinsic size; a later drawable of
+		// The matrix is built once from the first drawable's scaled size; a later drawable of
 		// another size keeps the old warp.
 		if (matrix == null) {
 			init(canvas);
