@@ -39,7 +39,7 @@ public class SlashImageView extends ImageView {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		// The animation starts when inflation finishes, so a view built in code without inflation
-		// never animates, and it is never stopped here.
+		// never animates; it is stopped while the view is detached from its window.
 		va = new ValueAnimator();
 		va.setFloatValues(0, 1);
 		va.setRepeatCount(ValueAnimator.INFINITE);
@@ -66,6 +66,22 @@ public class SlashImageView extends ImageView {
 			}
 		});
 		va.start();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (va != null && !va.isStarted()) {
+			va.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (va != null) {
+			va.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
