@@ -41,7 +41,22 @@ public class ActionSheet extends DialogFragment {
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The listener cannot be restored, so a sheet the system recreates is closed at once.
+		if (savedInstanceState != null && listener == null) {
+			dismiss();
+		}
+	}
+
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Bundle args = getArguments();
+		if (args != null) {
+			cancelTitle = args.getString("cancelTitle");
+			otherTitles = args.getStringArray("otherTitles");
+			cancelableOnTouchOutside = args.getBoolean("cancelableOnTouchOutside");
+		}
 		Context context = getActivity();
 		Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
 		float density = context.getResources().getDisplayMetrics().density;
@@ -164,9 +179,11 @@ public class ActionSheet extends DialogFragment {
 
 		public ActionSheet show() {
 			ActionSheet sheet = new ActionSheet();
-			sheet.cancelTitle = cancelTitle;
-			sheet.otherTitles = otherTitles;
-			sheet.cancelableOnTouchOutside = cancelableOnTouchOutside;
+			Bundle args = new Bundle();
+			args.putString("cancelTitle", cancelTitle);
+			args.putStringArray("otherTitles", otherTitles);
+			args.putBoolean("cancelableOnTouchOutside", cancelableOnTouchOutside);
+			sheet.setArguments(args);
 			sheet.listener = listener;
 			sheet.show(fragmentManager, "actionSheet");
 			return sheet;
