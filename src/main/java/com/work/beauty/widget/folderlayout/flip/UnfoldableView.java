@@ -120,6 +120,7 @@ public class UnfoldableView extends FrameLayout {
 		this.coverView = coverView;
 		this.detailsView = detailsView;
 		unfolding = true;
+		foldingBack = false;
 		if (listener != null) {
 			listener.onUnfolding(this);
 		}
