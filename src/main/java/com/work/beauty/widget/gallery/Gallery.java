@@ -56,6 +56,7 @@ public class Gallery extends ViewPager {
 	private boolean mStep = false;
 	private boolean mStop = false;
 	private boolean mDestroy = false;
+	private volatile AutoMoveThread mAutoMoveThread = null;
 	private static final int MOVE = 0;
 	private int mMoveDuration = 2000;
 	private static final int THREAD_PROGRESS = 40;
@@ -149,11 +150,14 @@ public class Gallery extends ViewPager {
 
 	public void setAutoMove(boolean bAutoMove) {
 		// A thread is started only on a false-to-true change, so repeated calls do not start extra
-		// threads.
+		// threads. Switching off lets the running thread end.
 		if (mAutoMove != bAutoMove) {
 			mAutoMove = bAutoMove;
 			if (bAutoMove) {
-				new AutoMoveThread().start();
+				mAutoMoveThread = new AutoMoveThread();
+				mAutoMoveThread.start();
+			} else {
+				mAutoMoveThread = null;
 			}
 		}
 	}
@@ -197,7 +201,7 @@ public class Gallery extends ViewPager {
 		@Override
 		public void onPageScrollStateChanged(int state) {
 			if (getAdapter() != null && getAdapter() instanceof GalleryAdapter) {
-				if (adapter == null) {
+				if (adapter != getAdapter()) {
 					adapter = (GalleryAdapter) getAdapter();
 				}
 				if (adapter != null) {
@@ -238,6 +242,16 @@ public class Gallery extends ViewPager {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mDestroy && mAutoMove) {
+			mDestroy = false;
+			mAutoMoveThread = new AutoMoveThread();
+			mAutoMoveThread.start();
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		mDestroy = true;
@@ -257,8 +271,9 @@ public class Gallery extends ViewPager {
 
 		@Override
 		public void run() {
-			// The loop ends only once onDestroy or detach sets mDestroy.
-			while (!mDestroy) {
+			// The loop ends once onDestroy or detach sets mDestroy, or this thread is replaced or
+			// auto move is switched off.
+			while (!mDestroy && mAutoMoveThread == this) {
 				try {
 					Thread.sleep(THREAD_PROGRESS);
 				} catch (InterruptedException e) {
