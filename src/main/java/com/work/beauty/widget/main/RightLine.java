@@ -91,9 +91,9 @@ public class RightLine extends View {
           protected void onDraw(Canvas canvas) {
                     canvas.save();
                     canvas.clipRect(rect);
-                    // Drawn at the top-left, unlike the other two lines, so parts of a bitmap
-                    // shorter than the view never enter the bottom-anchored reveal.
-                    canvas.drawBitmap(bmpLine, 0, 0, paint);
+                    // Drawn at the bottom-left so the line starts at the dot and grows with the
+                    // bottom-anchored reveal.
+                    canvas.drawBitmap(bmpLine, 0, getMeasuredHeight() - bmpLine.getHeight(), paint);
                     canvas.restore();
                     drawPoint.setBounds(0, getMeasuredHeight() - rPoint, rPoint,
                               getMeasuredHeight());
