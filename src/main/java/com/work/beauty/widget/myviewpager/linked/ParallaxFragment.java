@@ -116,7 +116,7 @@ public class ParallaxFragment extends Fragment implements View.OnClickListener {
 	              }
 	              // Uses the difference between the view size and the scaled size to offset the
 	              // image.
-	              matrix.preTranslate((wv-wS)/2, (hv-hS)/2);
+	              matrix.postTranslate((wv-wS)/2, (hv-hS)/2);
 	              // MATRIX mode is required, or setImageMatrix is ignored.
 	              image.setScaleType(ImageView.ScaleType.MATRIX);
 	              image.setImageMatrix(matrix);
