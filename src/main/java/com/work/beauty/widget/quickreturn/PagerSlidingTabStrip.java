@@ -15,7 +15,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.Locale;
 
 /**
  * Tabs for a ViewPager, one per page, titled by the adapter's getPageTitle. A tap on a tab shows
@@ -197,9 +196,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
 			tab.setTypeface(null, tabTypefaceStyle);
 			tab.setTextColor(tabTextColor);
-			if (textAllCaps) {
-				tab.setText(tab.getText().toString().toUpperCase(Locale.getDefault()));
-			}
+			tab.setAllCaps(textAllCaps);
 		} else if (v instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) v;
 			for (int i = 0; i < group.getChildCount(); i++) {
