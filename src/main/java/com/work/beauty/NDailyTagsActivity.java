@@ -102,6 +102,9 @@ public class NDailyTagsActivity extends BaseActivity {
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						// Offset 2 skips the list's own header plus headView added by
 						// initRefreshListView, so listName index = position - 2.
+						if (position - 2 >= listName.size()) {
+							return;
+						}
 						MyUIHelper.initTextView(activity, R.id.tvTitle, listName.get(position - 2).getTitle());
 						MyUIHelper.hideViewGONE(activity, R.id.lv);
 						myName = listName.get(position - 2);

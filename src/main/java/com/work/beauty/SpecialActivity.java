@@ -44,6 +44,9 @@ public class SpecialActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Position is offset by one because the refresh list view puts a header row ahead
 				// of the data; position 0 would index -1.
+				if (position - 1 >= list.size()) {
+					return;
+				}
 				MyIntentHelper.intentToMiDetailActivity(SpecialActivity.this, list.get(position - 1).getWeibo_id());
 			}
 		}, new OnListUpRefreshListener() {

@@ -57,6 +57,9 @@ public class EventsNowMaker {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						// Positions run one ahead of list indices: position 1 is list item 0.
+						if (position - 1 >= list.size()) {
+							return;
+						}
 						EventsInfo info = list.get(position - 1);
 						// Only getOver() equal to "1" uses the overload with a trailing false. Any
 						// other value, including null, takes the shorter one.

@@ -53,6 +53,9 @@ public class MiNewTopicViewMaker {
 							int position, long id) {
 						// Position indexes list directly, which assumes the list view has no
 						// header row shifting positions.
+						if (position >= list.size()) {
+							return;
+						}
 						MyIntentHelper.intentToMiDetailActivity(activity, list.get(position).getWeibo_id());
 					}
 				}, null, 

@@ -66,7 +66,11 @@ public class MiTopicNewQuanViewMaker {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Subtracts 2 because the refresh list puts two rows ahead of the data,
-                        // one of them headView, so position 2 is listAll index 0.
+                        // one of them headView, so position 2 is listAll index 0; taps on those
+                        // rows and on the footer open nothing.
+                        if (position < 2 || position - 2 >= listAll.size()) {
+                            return;
+                        }
                         if (listAll.get(position-2) instanceof MiNewTopicInfo) {
                             // 话题
                             MiNewTopicInfo temp = (MiNewTopicInfo)listAll.get(position-2);

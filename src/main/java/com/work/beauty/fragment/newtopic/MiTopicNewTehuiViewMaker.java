@@ -77,6 +77,9 @@ public class MiTopicNewTehuiViewMaker implements View.OnClickListener {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Subtracts 2 for the two rows ahead of the data, one of them headView, so
                 // position 2 is listTehui index 0.
+                if (position - 2 >= listTehui.size()) {
+                    return;
+                }
                 MyIntentHelper.intentToHuiProdcutDetailActivity(activity, listTehui.get(position - 2).getId());
             }
         }, new OnListUpRefreshListener() {
