@@ -161,7 +161,7 @@ public class HuiAddAddressActivity extends BaseSimpleActivtiy implements
 			ToastUtil.showCustomeToast(context, "请输入姓名");
 		} else if (TextUtils.isEmpty(tel)) {
 			ToastUtil.showCustomeToast(context, "请输入电话");
-		} else if (StringUtil.isNumberOK(tel) == false) {
+		} else if (StringUtil.isNumberOK(tel) == false || StringUtil.isNumberNot11(tel)) {
 			ToastUtil.showCustomeToast(context, "手机号码必须为11位全数字");
 		} else if (TextUtils.isEmpty(street)) {
 			ToastUtil.showCustomeToast(context, "请输入详细地址");
