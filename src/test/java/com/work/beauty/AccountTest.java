@@ -151,6 +151,9 @@ public class AccountTest extends AccountBase {
 		a.findViewById(R.id.register_bind_sex).performClick();
 		tapDialog("男", "女");
 		a.findViewById(R.id.register_bind_age).performClick();
+		tapDialog("其他", "18-19岁");
+		assertEquals("18-19岁", text(a, R.id.register_bind_age_tx));
+		a.findViewById(R.id.register_bind_age).performClick();
 		tapDialog("其他", "26-30岁");
 		a.findViewById(R.id.register_bind_area).performClick();
 		pickCity(a, "上海");
@@ -181,6 +184,8 @@ public class AccountTest extends AccountBase {
 				shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("13710000005", profile(CenterFragment.info.getSessionid()).getString("phone"));
 
+		// signed in again, the app holds the bound number; it is changed from the settings
+		thirdPartyLogin("weibo", "105");
 		CenterSettingActivity settings = build(CenterSettingActivity.class, null);
 		settings.findViewById(R.id.goto_changephone).performClick();
 		HuiBindPhoneActivity change = (HuiBindPhoneActivity) start(settings, HuiBindPhoneActivity.class);
@@ -192,6 +197,7 @@ public class AccountTest extends AccountBase {
 		tapDialog("手机号绑定成功", "知道了");
 		waitFor(finishing(change));
 		assertEquals("13710000015", shadowOf(change).getResultIntent().getStringExtra("new_tel"));
+		assertEquals("13710000015", CenterFragment.info.getPhone());
 		assertEquals("13710000015", profile(CenterFragment.info.getSessionid()).getString("phone"));
 	}
 

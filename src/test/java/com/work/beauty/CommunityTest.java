@@ -3,6 +3,7 @@ package com.work.beauty;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -673,6 +674,12 @@ public class CommunityTest extends AppTest {
 				return rows(in, R.id.lvTopic) == 1 && rows(in, R.id.lvDaily) == 1 && rows(more, R.id.lv) == 2;
 			}
 		});
+		// the footer rows below a project's topics and diaries open nothing
+		for (int list : new int[] { R.id.lvTopic, R.id.lvDaily }) {
+			ListView lv = (ListView) in.findViewById(list);
+			lv.performItemClick(null, lv.getCount() - 1, 0);
+		}
+		assertNull(shadowOf(in).getNextStartedActivity());
 	}
 
 	/** Rows of a screen's list, less its header and footer rows. */

@@ -391,6 +391,9 @@ public class DealTest extends AppTest {
 		shadowOf(form).receiveResult(toList, Activity.RESULT_OK, shadowOf(list).getResultIntent());
 		assertEquals("李雷 " + city + " 建国路1号", text(form, R.id.tvAddress));
 
+		// a quantity too long for a number goes back to the least one
+		((EditText) form.findViewById(R.id.edNum)).setText("99999999999");
+		assertEquals("1", text(form, R.id.edNum));
 		// two of them, by courier
 		form.findViewById(R.id.ivPlus).performClick();
 		assertEquals("346.00", text(form, R.id.tvFinalPrice));

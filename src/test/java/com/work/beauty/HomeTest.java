@@ -2,6 +2,7 @@ package com.work.beauty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -393,6 +394,9 @@ public class HomeTest extends AppTest {
 		CenterFragment.info = null;
 		click(lv, 0);
 		assertEquals(user.getUid(), shadowOf(again).getNextStartedActivity().getStringExtra("intentuidid"));
+		// the footer row below the entries opens nothing
+		lv.performItemClick(null, lv.getCount() - 1, 0);
+		assertNull(shadowOf(again).getNextStartedActivity());
 	}
 
 	/** H8: an event's topic page lists its posts, and a post made from it lands on the list. */

@@ -151,7 +151,11 @@ public class InfraTest extends AppTest {
 		final ChatMainActivity screen = Robolectric.buildActivity(ChatMainActivity.class, chat).setup().get();
 		((EditText) screen.findViewById(R.id.gotye_btn_chat_edit)).setText("你好，想咨询双眼皮");
 		screen.findViewById(R.id.chat_send_text_button).performClick();
-		// the service account answers
+		assertEquals("", ((EditText) screen.findViewById(R.id.gotye_btn_chat_edit)).getText().toString());
+		// another account's message stays out of this chat; the service account answers
+		GotyeTextMessage other = new GotyeTextMessage("o1", System.currentTimeMillis(), new GotyeUser(me), new GotyeUser("美丽神器APP/kefu02"));
+		other.setText("别的对话");
+		Gotye.deliver(other);
 		GotyeTextMessage reply = new GotyeTextMessage("r1", System.currentTimeMillis(), new GotyeUser(me), new GotyeUser("美丽神器APP/kefu01"));
 		reply.setText("您好，请问想了解哪种双眼皮？");
 		Gotye.deliver(reply);
