@@ -188,7 +188,6 @@ public class TimeHelper {
 	 */
 	public static Boolean compareToTime(String timestamp) {
 		Date currentdate = new Date();
-		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_CN);
 		// The current time in seconds is formatted with the same pattern as DATE_FORMAT_CN.
 		String now = MSToData3(String.valueOf(currentdate.getTime() / 1000), Time_For_Format);
 
