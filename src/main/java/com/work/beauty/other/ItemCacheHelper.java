@@ -49,7 +49,7 @@ public class ItemCacheHelper {
         if (listItems.size() == 0) {
             pendingListeners.add(listener);
             if (pendingListeners.size() == 1)
-                new ItemsGetter(listener).executeOnExecutor(ItemsGetter.THREAD_POOL_EXECUTOR);
+                new ItemsGetter().executeOnExecutor(ItemsGetter.THREAD_POOL_EXECUTOR);
         } else {
             if (listener != null) {
                 listener.onItemGetter(new ArrayList<>(listItems), new ArrayList<>(listTags));
@@ -66,12 +66,6 @@ public class ItemCacheHelper {
      * on the main thread.
      */
     private static class ItemsGetter extends AsyncTask<Void, Void, Void> {
-        private OnItemGetterListener listener;
-
-        public ItemsGetter(OnItemGetterListener listener) {
-            this.listener = listener;
-        }
-
         @Override
         protected Void doInBackground(Void... params) {
             NetConnect nc = new NetConnect();
