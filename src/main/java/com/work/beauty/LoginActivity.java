@@ -451,8 +451,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     map.put("id", id);
                     if (tecent.getAccessToken() != null) {
                         map.put("sp_access_token", tecent.getAccessToken());
-                        long no_use = System.currentTimeMillis() + (tecent.getExpiresIn() * 1000L);
-                        map.put("sp_expires_in", no_use + "");
+                        long expires_at = System.currentTimeMillis() + (tecent.getExpiresIn() * 1000L);
+                        map.put("sp_expires_in", expires_at + "");
                     }
                     map.put("sp_qq_name", name);
                     map.put("sp_qq_thume", thumb);
