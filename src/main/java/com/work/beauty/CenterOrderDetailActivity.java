@@ -220,10 +220,10 @@ public class CenterOrderDetailActivity extends BaseSimpleActivtiy implements Vie
 
 			// A null quantity or price skips the total, leaving the total views unchanged.
 			if (cardDetailInfo.getQuantity() != null && cardDetailInfo.getTeam_price() != null) {
-				Float int_Quantity = Float.parseFloat(cardDetailInfo.getQuantity());
-				Float int_TeamPrice = Float.parseFloat(cardDetailInfo.getTeam_price());
+				Float quantity = Float.parseFloat(cardDetailInfo.getQuantity());
+				Float team_price = Float.parseFloat(cardDetailInfo.getTeam_price());
 				// Decimal multiplication, so 3 × 19.9 shows as 59.7.
-				BigDecimal total_price = new BigDecimal(int_Quantity.toString()).multiply(new BigDecimal(int_TeamPrice.toString()));
+				BigDecimal total_price = new BigDecimal(quantity.toString()).multiply(new BigDecimal(team_price.toString()));
 				String total_price_str = "" + total_price.floatValue();
 				order_detail_totalprice.setText("总价：" + total_price_str);
 				order_detail_ordertotal.setText(total_price_str);
@@ -296,9 +296,9 @@ public class CenterOrderDetailActivity extends BaseSimpleActivtiy implements Vie
 		try {
 			// As in the coupon path, a null quantity or price skips the total.
 			if (orderInfo.getQuantity() != null && orderInfo.getTeam_price() != null) {
-				Float int_Quantity = Float.parseFloat(orderInfo.getQuantity());
-				Float int_TeamPrice = Float.parseFloat(orderInfo.getTeam_price());
-				BigDecimal total_price = new BigDecimal(int_Quantity.toString()).multiply(new BigDecimal(int_TeamPrice.toString()));
+				Float quantity = Float.parseFloat(orderInfo.getQuantity());
+				Float team_price = Float.parseFloat(orderInfo.getTeam_price());
+				BigDecimal total_price = new BigDecimal(quantity.toString()).multiply(new BigDecimal(team_price.toString()));
 				String total_price_str = "" + total_price.floatValue();
 				order_detail_totalprice.setText("总价：" + total_price_str);
 				order_detail_ordertotal.setText(total_price_str);
