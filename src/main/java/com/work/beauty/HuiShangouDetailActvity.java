@@ -320,10 +320,6 @@ public class HuiShangouDetailActvity extends BaseSimpleActivtiy implements View.
      */
     private void handlerHeadUI(HuiShangouDetailInfo info) {
         final RelativeLayout hui_tehui_head_top = (RelativeLayout) findViewById(R.id.hui_tehui_head_top);
-        LinearLayout llHeadViewTop = (LinearLayout) findViewById(R.id.llHeadViewTop);
-        int measuredHeight = llHeadViewTop.getMeasuredHeight();
-        // This value is worked out but never read.
-        int abc = measuredHeight - hui_tehui_head_top.getMeasuredHeight();
 
 
         // Only on reloads after the first one, so the first screen opens at the top. The two 10 ms
