@@ -620,8 +620,10 @@ public class MainHolderActivity extends BaseFragmentActivity implements View.OnC
 	protected void onDestroy() {
 		CacheHelper.clearCache();
 		SettingInfoService.stopService(this);
-		// System.exit ends the process here, so super.onDestroy after it is never reached.
-		System.exit(0);
+		// Leaving the app ends the process here, so super.onDestroy is reached only when the
+		// screen is recreated (a rotation, say).
+		if (isFinishing())
+			System.exit(0);
 		super.onDestroy();
 	}
 

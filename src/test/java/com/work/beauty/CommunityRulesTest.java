@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.work.beauty.activity.mainfragment.CenterFragment;
 import com.work.beauty.activity.module.TopicZanModule;
+import com.work.beauty.base.BaseApplication;
 import com.work.beauty.base.lib.tool.QiNiuUploadUtil;
 import com.work.beauty.bean.DailyEditNameInfo;
 import com.work.beauty.bean.ItemsInfo;
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -186,6 +189,7 @@ public class CommunityRulesTest extends AppTest {
 		CommunityTest.takePhoto(refused, "com.android.camera.action.CROP");
 		shadowOf(refused).getNextStartedActivity();
 		((EditText) refused.findViewById(R.id.edContent)).setText("隆鼻一周");
+		String token = me.getUploadImageToken();
 		me.setUploadImageToken("beauty-ak:forged:eyJzY29wZSI6ImJlYXV0eSJ9");
 		refused.findViewById(R.id.llSend).performClick();
 		waitFor(new Callable<Boolean>() {
@@ -194,6 +198,25 @@ public class CommunityRulesTest extends AppTest {
 						&& refused.findViewById(R.id.llProgress).getVisibility() == View.GONE;
 			}
 		});
+		// an upload host that can't be reached ends the same way, not in an endless wait
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		Field setting = BaseApplication.class.getDeclaredField("sServer");
+		setting.setAccessible(true);
+		setting.set(null, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+		me.setUploadImageToken(token);
+		ShadowToast.reset();
+		try {
+			refused.findViewById(R.id.llSend).performClick();
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return "请检查网络状态,图片上传失败...".equals(ShadowToast.getTextOfLatestToast())
+							&& refused.findViewById(R.id.llProgress).getVisibility() == View.GONE;
+				}
+			});
+		} finally {
+			setting.set(null, server.url());
+		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("uid", me.getUid());
 		assertEquals(0, JSON.parseObject(new NetConnect().new_get("topic/getMyTopicList", map)).getJSONArray("data").size());

@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -44,6 +45,7 @@ import com.work.beauty.widget.folderlayout.WeakHandler;
 import com.work.beauty.widget.myviewpager.LazyViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +121,22 @@ public class DoctorRulesTest extends AppTest {
 		((TextView) a.findViewById(R.id.edName)).setText("瘦脸记录");
 		a.findViewById(R.id.llNext).performClick();
 		assertEquals("需要选择你的正面照", ShadowToast.getTextOfLatestToast());
+
+		// an album photo whose resized copy can't be written (no folder for it): a message, and no crop screen
+		File temp = new File(a.getExternalCacheDir(), "temp");
+		assertTrue(temp.createNewFile());
+		File picture = new File(a.getCacheDir(), "album.png");
+		writePicture(Uri.fromFile(picture));
+		DoctorTest.Pictures.paths.clear();
+		DoctorTest.Pictures.paths.add(picture.getPath());
+		Robolectric.setupContentProvider(DoctorTest.Pictures.class, MediaStore.AUTHORITY);
+		a.findViewById(R.id.fl1).performClick();
+		a.findViewById(R.id.tvAblum).performClick();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+		toast("好像处理失败了,重新来次");
+		assertNull(shadowOf(a).getNextStartedActivity());
+		assertTrue(temp.delete());
 
 		pickPhoto(a, R.id.fl1);
 		pickPhoto(a, R.id.fl3);

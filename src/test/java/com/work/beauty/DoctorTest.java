@@ -22,9 +22,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.work.beauty.activity.mainfragment.CenterFragment;
 import com.work.beauty.adapter.DocAndInsPagerAdapter;
 import com.work.beauty.base.MyNetHelper;
@@ -33,6 +36,7 @@ import com.work.beauty.bean.FacesInfo;
 import com.work.beauty.bean.FirstInfo;
 import com.work.beauty.bean.FocusAddListCInfo;
 import com.work.beauty.bean.MiDailyDetailForCenterInfo;
+import com.work.beauty.bean.MiDailyListForOtherInfo;
 import com.work.beauty.bean.MiDocConsultListInfo;
 import com.work.beauty.bean.MiDocNewListInfo;
 import com.work.beauty.fragment.chat.imagelib.ChatImageConfig;
@@ -330,6 +334,18 @@ public class DoctorTest extends AppTest {
 				return cases.listDaily.size() == 1;
 			}
 		});
+		// three cases make two rows; a row handed on from one to the other keeps no stale case and lacks none
+		for (String name : new String[] { "案例二", "案例三" }) {
+			MiDailyListForOtherInfo more = JSON.parseObject(JSON.toJSONString(cases.listDaily.get(0)), MiDailyListForOtherInfo.class);
+			more.setAlias(name);
+			cases.listDaily.add(more);
+		}
+		ListView grid = (ListView) cases.findViewById(R.id.gv);
+		ListAdapter rows = ((HeaderViewListAdapter) grid.getAdapter()).getWrappedAdapter();
+		ViewGroup row = (ViewGroup) rows.getView(0, rows.getView(1, null, grid), grid);
+		assertEquals("案例二", ((TextView) row.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
+		row = (ViewGroup) rows.getView(1, row, grid);
+		assertEquals(0, ((ViewGroup) row.getChildAt(1)).getChildCount());
 
 		a.findViewById(R.id.llConsultAll).performClick();
 		final MiDocDetailNewTopicActivity topics = open(MiDocDetailNewTopicActivity.class, next(a, MiDocDetailNewTopicActivity.class));

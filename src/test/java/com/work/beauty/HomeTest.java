@@ -39,6 +39,7 @@ import com.work.beauty.widget.LinearListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,6 +72,17 @@ public class HomeTest extends AppTest {
 		assertTrue(again.isFinishing());
 		assertEquals(MainHolderActivity.class.getName(),
 				shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+		// turning the phone recreates the main screen, which shows its feed again: the app goes on
+		final ActivityController<MainHolderActivity> turned = Robolectric.buildActivity(MainHolderActivity.class).setup();
+		Callable<Boolean> feedShown = new Callable<Boolean>() {
+			public Boolean call() {
+				ListView lv = (ListView) turned.get().findViewById(R.id.lv);
+				return turned.get().welcomeIsOver && lv.getCount() > lv.getHeaderViewsCount() + lv.getFooterViewsCount();
+			}
+		};
+		waitFor(feedShown);
+		turned.recreate();
+		waitFor(feedShown);
 	}
 
 	/** H2: the tabs switch pages, Me asks a guest to log in, Back and logging out go to the home tab. */

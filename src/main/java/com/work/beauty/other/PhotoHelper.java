@@ -89,7 +89,7 @@ public class PhotoHelper {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			// False only comes from an OutOfMemoryError; a missing source or a failed write still
+			// False comes from an OutOfMemoryError or a failed write; a missing source still
 			// reports success.
 			if (!result) {
 				if (listener != null) {
@@ -169,7 +169,8 @@ public class PhotoHelper {
 				BeautyLogUtil.i("耗时压缩图片之后大小"+bitmap.getRowBytes()*bitmap.getHeight());
 				long t1_step1 = System.currentTimeMillis();
 				
-				savePic(f, bitmap);
+				if (!savePic(f, bitmap))
+					return false;
 				long t2_step2 = System.currentTimeMillis();
 				
 				long time1_step = t2_step2-t1_step1;
@@ -208,9 +209,10 @@ public class PhotoHelper {
 	private ByteArrayOutputStream baos;
     /**
      * Encodes the whole bitmap to PNG in memory first, then writes the bytes; quality 100 is
-     * ignored for lossless PNG. Write errors are only printed, never reported to the caller.
+     * ignored for lossless PNG. Returns false when the file could not be written.
      */
-    public void savePic(File file, Bitmap bitmap) {
+    public boolean savePic(File file, Bitmap bitmap) {
+        boolean saved = false;
         baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] photoBytes = baos.toByteArray();
@@ -218,6 +220,7 @@ public class PhotoHelper {
             fos = new FileOutputStream(file);
             bos = new BufferedOutputStream(fos);
             bos.write(photoBytes);
+            saved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -234,6 +237,7 @@ public class PhotoHelper {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                saved = false;
             }
             try {
                 baos.close();
@@ -241,6 +245,7 @@ public class PhotoHelper {
                 e.printStackTrace();
             }
         }
+        return saved;
     }
 
 	public interface OnPhotoUpdateListener {

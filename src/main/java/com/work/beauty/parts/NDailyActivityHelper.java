@@ -181,7 +181,7 @@ public class NDailyActivityHelper {
 			
 			@Override
 			public void onMemoryOut() {
-				
+				MyUIHelper.hideView(activity, R.id.llProgress);
 			}
 			
 			@Override

@@ -40,6 +40,11 @@ public class ImageCounter {
                 bFail = true;
                 handleUploadFinishedIfNecessary();
             }
+
+            @Override
+            public void onNetBroken() {
+                onFail();
+            }
         });
     }
 
@@ -57,6 +62,11 @@ public class ImageCounter {
             public void onFail() {
                 bFail = true;
                 handleUploadFinishedIfNecessary();
+            }
+
+            @Override
+            public void onNetBroken() {
+                onFail();
             }
         });
     }

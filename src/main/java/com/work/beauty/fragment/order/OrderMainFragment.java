@@ -27,8 +27,7 @@ public class OrderMainFragment extends BasePSTFragment {
 		bean2.setName("已付款");
 		list.add(bean2);
 		HuiTagNameInfo bean3 = new HuiTagNameInfo();
-		// The third tab reuses id "1", the same id as the first tab.
-		bean3.setId("1");
+		bean3.setId("3");
 		bean3.setName("待收货");
 		list.add(bean3);
 		return list;

@@ -211,7 +211,9 @@ public class AppUpdateUtil {
 				String tmpApk = "MeiliMeiMcsApp_" + Constant.UPDATEVERSION + ".tmp";
 				String storageState = Environment.getExternalStorageState();
 				if (storageState.equals(Environment.MEDIA_MOUNTED)) {
-					savePath = Environment.getExternalStorageDirectory()
+					// The app's own folder on the SD card, not a shared one where another app
+					// could leave a package for it to install.
+					savePath = newContext.getExternalFilesDir(null)
 							.getAbsolutePath() + "/MeiliMeiMcsApp/Update/";
 					File file = new File(savePath);
 					if (!file.exists()) {

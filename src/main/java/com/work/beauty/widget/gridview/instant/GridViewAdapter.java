@@ -52,10 +52,15 @@ public class GridViewAdapter extends BaseAdapter {
 			in_adapter.getView(pos, ((ViewGroup) ((ViewGroup) convertView)
 					.getChildAt(0)).getChildAt(0), parent);
 			pos = position * NUM + 1;
-			// With an odd item count, the last row fills only its first slot.
+			// With an odd item count, the last row fills only its first slot and empties the
+			// second; a row that had an empty second slot gets a new item view there.
+			vg = (ViewGroup) ((ViewGroup) convertView).getChildAt(1);
 			if (pos < in_adapter.getCount()) {
-				in_adapter.getView(pos, ((ViewGroup) ((ViewGroup) convertView)
-						.getChildAt(1)).getChildAt(0), parent);
+				View item = in_adapter.getView(pos, vg.getChildAt(0), parent);
+				if (vg.getChildCount() == 0)
+					vg.addView(item);
+			} else {
+				vg.removeAllViews();
 			}
 
 		} else {

@@ -1,6 +1,7 @@
 package com.work.beauty.base.lib.net.async.task;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.work.beauty.tools.NetUtil;
@@ -76,7 +77,7 @@ public class SimpleTasks {
      *                               */
     public void getDataFromS(final Context context, final Boolean isNeedFourState, Boolean isNeedSingleLoadingState) {
 
-        Tasks.executeInBackground(context, isNeedSingleLoadingState, new InterBackgroudWork<Map<String, Object>>() {
+        Task<Map<String, Object>> task = new Task<Map<String, Object>>(context, isNeedSingleLoadingState, new InterBackgroudWork<Map<String, Object>>() {
             @Override
             public Map<String, Object> doInBackground() {
                 try {
@@ -152,5 +153,8 @@ public class SimpleTasks {
                 }
             }
         });
+        // The task shows and closes its loading state on this instance's four-state layout.
+        task.mEmptyLayout = mEmptyLayout;
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

@@ -13,8 +13,8 @@ public class Task<T> extends AbstractTask<T> {
 	private InterDataLoader<Object> dataLoader;
 
 	/**
-	 * Both loading hooks use mEmptyLayout only when isNeedShowFirstLoading is true; it is never
-	 * assigned in this class, so that flag needs mEmptyLayout set first.
+	 * Both loading hooks use mEmptyLayout only when isNeedShowFirstLoading is true; the caller
+	 * (SimpleTasks) sets it before the task runs.
 	 */
 	protected void onShowLoading() {
 		if (isNeedShowFirstLoading) {
