@@ -211,8 +211,8 @@ public class AppUpdateUtil {
 				String tmpApk = "MeiliMeiMcsApp_" + Constant.UPDATEVERSION + ".tmp";
 				String storageState = Environment.getExternalStorageState();
 				if (storageState.equals(Environment.MEDIA_MOUNTED)) {
-					// The app's own folder on the SD card, not a shared one where another app
-					// could leave a package for it to install.
+					// The app's own folder on the SD card rather than a fixed shared one that any
+					// app can write a package into.
 					savePath = newContext.getExternalFilesDir(null)
 							.getAbsolutePath() + "/MeiliMeiMcsApp/Update/";
 					File file = new File(savePath);
